@@ -1,0 +1,25 @@
+package com.free.music.unlimited.music.streaming.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.free.music.unlimited.music.streaming.R;
+
+/**
+ * Binds the track row's image, name and artist views; both track layouts need all three ids.
+ */
+public class TracksAdapter$ViewHolder_ViewBinding implements Unbinder {
+   private TracksAdapter.ViewHolder target;
+
+   public TracksAdapter$ViewHolder_ViewBinding(TracksAdapter.ViewHolder target, View source) {
+      this.target = target;
+
+      target.mImage = Utils.a(source, R.id.image, "field 'mImage'", ImageView.class);
+      target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
+      target.mArtist = Utils.a(source, R.id.artist, "field 'mArtist'", TextView.class);
+   }
+}

@@ -1,0 +1,28 @@
+package com.free.music.unlimited.music.streaming.fragments.detail;
+
+import android.support.design.button.MaterialButton;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.free.music.unlimited.music.streaming.R;
+
+/**
+ * Binds the three genre preview lists and their "view all" buttons; ids must match
+ * fragment_genres.
+ */
+public class GenreFragment_ViewBinding implements Unbinder {
+  private GenreFragment target;
+
+  public GenreFragment_ViewBinding(GenreFragment target, View source) {
+    this.target = target;
+
+    target.mTracksRecyclerView = butterknife.a.a.a(source, R.id.tracks_recycler_view, "field 'mTracksRecyclerView'", ShimmerRecyclerView.class);
+    target.mArtistsRecyclerView = butterknife.a.a.a(source, R.id.artists_recycler_view, "field 'mArtistsRecyclerView'", ShimmerRecyclerView.class);
+    target.mAlbumsRecyclerView = butterknife.a.a.a(source, R.id.albums_recycler_view, "field 'mAlbumsRecyclerView'", ShimmerRecyclerView.class);
+    target.mViewAllArtists = butterknife.a.a.a(source, R.id.artists_view_all, "field 'mViewAllArtists'", MaterialButton.class);
+    target.mViewAllAlbums = butterknife.a.a.a(source, R.id.albums_view_all, "field 'mViewAllAlbums'", MaterialButton.class);
+    target.mViewAllTracks = butterknife.a.a.a(source, R.id.tracks_view_all, "field 'mViewAllTracks'", MaterialButton.class);
+  }
+}

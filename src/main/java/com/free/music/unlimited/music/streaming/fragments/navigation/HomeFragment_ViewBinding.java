@@ -1,0 +1,26 @@
+package com.free.music.unlimited.music.streaming.fragments.navigation;
+
+import android.support.design.button.MaterialButton;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.free.music.unlimited.music.streaming.R;
+
+public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
+
+  public HomeFragment_ViewBinding(HomeFragment target, View source) {
+    this.target = target;
+
+    // All six views are required. The description string is used only in the exception message.
+    target.mTracksRecyclerView = Utils.a(source, R.id.tracks_recycler_view, "field 'mTracksRecyclerView'", ShimmerRecyclerView.class);
+    target.mArtistsRecyclerView = Utils.a(source, R.id.artists_recycler_view, "field 'mArtistsRecyclerView'", ShimmerRecyclerView.class);
+    target.mGenresRecyclerView = Utils.a(source, R.id.genres_recycler_view, "field 'mGenresRecyclerView'", ShimmerRecyclerView.class);
+    target.mViewAllArtists = Utils.a(source, R.id.artists_view_all, "field 'mViewAllArtists'", MaterialButton.class);
+    target.mViewAllGenres = Utils.a(source, R.id.genres_view_all, "field 'mViewAllGenres'", MaterialButton.class);
+    target.mViewAllTracks = Utils.a(source, R.id.tracks_view_all, "field 'mViewAllTracks'", MaterialButton.class);
+  }
+}

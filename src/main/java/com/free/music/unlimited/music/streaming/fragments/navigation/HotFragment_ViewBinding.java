@@ -1,0 +1,23 @@
+package com.free.music.unlimited.music.streaming.fragments.navigation;
+
+import android.support.design.button.MaterialButton;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.free.music.unlimited.music.streaming.R;
+
+public class HotFragment_ViewBinding implements Unbinder {
+  private HotFragment target;
+
+  public HotFragment_ViewBinding(HotFragment target, View source) {
+    this.target = target;
+
+    target.mTracksRecyclerView = Utils.a(source, R.id.tracks_recycler_view, "field 'mTracksRecyclerView'", ShimmerRecyclerView.class);
+    target.mArtistsRecyclerView = Utils.a(source, R.id.artists_recycler_view, "field 'mArtistsRecyclerView'", ShimmerRecyclerView.class);
+    target.mViewAllArtists = Utils.a(source, R.id.artists_view_all, "field 'mViewAllArtists'", MaterialButton.class);
+    target.mViewAllTracks = Utils.a(source, R.id.tracks_view_all, "field 'mViewAllTracks'", MaterialButton.class);
+  }
+}
