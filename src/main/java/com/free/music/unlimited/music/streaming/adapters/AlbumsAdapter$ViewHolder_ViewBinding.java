@@ -18,7 +18,17 @@ public class AlbumsAdapter$ViewHolder_ViewBinding implements Unbinder {
    public AlbumsAdapter$ViewHolder_ViewBinding(AlbumsAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.mImage = Utils.a(source, R.id.image, "field 'mImage'", ImageView.class);
-      target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
+      target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+      target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      AlbumsAdapter.ViewHolder target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.mImage = null;
+      target.mName = null;
    }
 }

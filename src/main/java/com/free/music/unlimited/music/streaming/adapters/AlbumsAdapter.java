@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.free.music.unlimited.music.streaming.R;
 import com.free.music.unlimited.music.streaming.fragments.base.BaseFragment;
 import com.free.music.unlimited.music.streaming.fragments.detail.AlbumFragment;
@@ -51,9 +51,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
          holder.mImage.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
       } else {
          // Loads the image asynchronously with the background colour as placeholder.
-         t.a(holder.mImage.getContext()).a(album.getImageUrl())
-                                        .a(R.color.background)
-                                        .a(holder.mImage);
+         Picasso.with(holder.mImage.getContext()).load(album.getImageUrl())
+                                        .placeholder(R.color.background)
+                                        .into(holder.mImage);
       }
    }
 
@@ -63,9 +63,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
    }
 
    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      @BindView
+      @BindView(R.id.image)
       ImageView mImage;
-      @BindView
+      @BindView(R.id.name)
       TextView mName;
 
       ViewHolder(View itemView) {

@@ -20,7 +20,17 @@ public class ArtistsAdapter$ViewHolder_ViewBinding implements Unbinder {
       this.target = target;
 
       // The image view in this layout must be a CircleImageView or binding fails.
-      target.mImage = Utils.a(source, R.id.image, "field 'mImage'", CircleImageView.class);
-      target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
+      target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", CircleImageView.class);
+      target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      ArtistsAdapter.ViewHolder target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.mImage = null;
+      target.mName = null;
    }
 }

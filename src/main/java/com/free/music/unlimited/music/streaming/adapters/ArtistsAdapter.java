@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.free.music.unlimited.music.streaming.R;
 import com.free.music.unlimited.music.streaming.fragments.base.BaseFragment;
 import com.free.music.unlimited.music.streaming.fragments.detail.ArtistFragment;
@@ -48,9 +48,9 @@ public class ArtistsAdapter extends RecyclerView.Adapter<ArtistsAdapter.ViewHold
       // Only a non-empty URL starts an image load; otherwise the image shows the background
       // colour.
       if (!artist.getImageUrl().isEmpty()) {
-         t.a(holder.mImage.getContext()).a(artist.getImageUrl())
-            .a(R.color.background)
-            .a(holder.mImage);
+         Picasso.with(holder.mImage.getContext()).load(artist.getImageUrl())
+            .placeholder(R.color.background)
+            .into(holder.mImage);
       } else {
          holder.mImage.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
       }
@@ -58,9 +58,9 @@ public class ArtistsAdapter extends RecyclerView.Adapter<ArtistsAdapter.ViewHold
    }
 
    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      @BindView
+      @BindView(R.id.image)
       CircleImageView mImage;
-      @BindView
+      @BindView(R.id.name)
       TextView mName;
 
       ViewHolder(View itemView) {

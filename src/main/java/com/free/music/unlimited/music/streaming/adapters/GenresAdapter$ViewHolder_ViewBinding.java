@@ -18,7 +18,17 @@ public class GenresAdapter$ViewHolder_ViewBinding implements Unbinder {
    public GenresAdapter$ViewHolder_ViewBinding(GenresAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.mImage = Utils.a(source, R.id.image, "field 'mImage'", ImageView.class);
-      target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
+      target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+      target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      GenresAdapter.ViewHolder target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.mImage = null;
+      target.mName = null;
    }
 }

@@ -51,9 +51,9 @@ public class GenresAdapter extends RecyclerView.Adapter<GenresAdapter.ViewHolder
    }
 
    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      @BindView
+      @BindView(R.id.image)
       ImageView mImage;
-      @BindView
+      @BindView(R.id.name)
       TextView mName;
 
       ViewHolder(View itemView) {

@@ -18,8 +18,19 @@ public class TracksAdapter$ViewHolder_ViewBinding implements Unbinder {
    public TracksAdapter$ViewHolder_ViewBinding(TracksAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.mImage = Utils.a(source, R.id.image, "field 'mImage'", ImageView.class);
-      target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-      target.mArtist = Utils.a(source, R.id.artist, "field 'mArtist'", TextView.class);
+      target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+      target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+      target.mArtist = Utils.findRequiredViewAsType(source, R.id.artist, "field 'mArtist'", TextView.class);
+   }
+
+   @Override
+   public void unbind() {
+      TracksAdapter.ViewHolder target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.mImage = null;
+      target.mName = null;
+      target.mArtist = null;
    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.free.music.unlimited.music.streaming.R;
 import com.free.music.unlimited.music.streaming.common.TrackPlayTask;
 import com.free.music.unlimited.music.streaming.model.Track;
@@ -56,8 +56,8 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
          holder.mImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.background));
       } else {
          // Unlike albums and artists, no placeholder is set while the image loads.
-         t.a(holder.mImage.getContext()).a(track.getImageUrl())
-            .a(holder.mImage);
+         Picasso.with(holder.mImage.getContext()).load(track.getImageUrl())
+            .into(holder.mImage);
       }
 
       holder.mName.setText(track.getName());
@@ -70,11 +70,11 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
    }
 
    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      @BindView
+      @BindView(R.id.image)
       ImageView mImage;
-      @BindView
+      @BindView(R.id.name)
       TextView mName;
-      @BindView
+      @BindView(R.id.artist)
       TextView mArtist;
 
       ViewHolder(View itemView) {

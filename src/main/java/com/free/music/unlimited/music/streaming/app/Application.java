@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.a.a.a.n;
 import com.a.a.o;
-import com.c.b.a.b.a.e;
-import com.c.b.a.b.q;
-import com.c.b.a.c.a.a;
-import com.c.b.b.a.a_2;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
 import com.free.music.unlimited.music.streaming.R;
 
 public class Application extends android.app.Application {
     private static o imageLoader;
-    private static a_2 requestQueue;
+    private static YouTube requestQueue;
     private static Context appContext;
 
     @Override
@@ -22,15 +23,16 @@ public class Application extends android.app.Application {
         // appContext must be set before the request queue is built, because the builder reads the
         // app name through getAppContext(). All three statics stay null until onCreate runs.
         appContext=this;
-        requestQueue = new a_2.a(new e(), new a(), new q() {
+        requestQueue = new YouTube.Builder(new NetHttpTransport(), new GsonFactory(), new HttpRequestInitializer() {
             @Override
-            public void a(com.c.b.a.b.o request) {
+            public void initialize(HttpRequest request) {
                 // Requests need no extra initialization.
             }
-        }).k(getAppContext().getString(R.string.app_name)).a();
+        }).setRootUrl(System.getProperty("youtube.url", YouTube.DEFAULT_ROOT_URL))
+                .setApplicationName(getAppContext().getString(R.string.app_name)).build();
     }
 
-    public static a_2 getImageLoader() {
+    public static YouTube getImageLoader() {
         return requestQueue;
     }
 

@@ -30,13 +30,13 @@ import com.free.music.unlimited.music.streaming.utils.NavigationStack;
  */
 public class MainActivity extends AppCompatActivity implements TabFragmentController.TabChangeListener, TabFragmentController.FragmentChangeListener, BaseFragment.Navigator {
 
-   @BindView
+   @BindView(R.id.toolbar)
    Toolbar mToolbar;
-   @BindView
+   @BindView(R.id.content_frame)
    FrameLayout contentFrame;
-   @BindView
+   @BindView(R.id.bottom_tab_layout)
    TabLayout mBottomTabLayout;
-   @BindArray
+   @BindArray(R.array.tab_name)
    String[] mTabs;
    private TabFragmentController fragmentController;
    private NavigationStack navigationStack;
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements TabFragmentContro
       setupTabs();
 
       // change title
-      getSupportActionBar().a("Free Music");
+      getSupportActionBar().setTitle("Free Music");
 
       // Created before any tab listener is attached, because the selected callback pushes onto it.
       navigationStack = new NavigationStack();
@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity implements TabFragmentContro
       // pops an entry.
       selectTab(0); //select main fragment
 
-      mBottomTabLayout.a(new TabLayout.c() {
+      mBottomTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
          @Override
-         public void a(TabLayout.Tab tab) {
+         public void onTabSelected(TabLayout.Tab tab) {
             // Every tab the user picks is recorded so back can return through the tabs in reverse
             // order.
             navigationStack.push(tab.getPosition());
@@ -84,13 +84,13 @@ public class MainActivity extends AppCompatActivity implements TabFragmentContro
          }
 
          @Override
-         public void b(TabLayout.Tab tab) {
+         public void onTabUnselected(TabLayout.Tab tab) {
 
          }
 
          // Reselecting the current tab drops its pushed fragments and shows its root again.
          @Override
-         public void c(TabLayout.Tab tab) {
+         public void onTabReselected(TabLayout.Tab tab) {
             // reset all current tab data
             fragmentController.clearStack();
             selectTab(tab.getPosition());
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements TabFragmentContro
       }
 
       for (int i = 0; i < mTabs.length; i++) {
-         mBottomTabLayout.a(mBottomTabLayout.newTab());
+         mBottomTabLayout.addTab(mBottomTabLayout.newTab());
          TabLayout.Tab tab = mBottomTabLayout.getTabAt(i);
 
          if (tab != null) {
@@ -166,13 +166,13 @@ public class MainActivity extends AppCompatActivity implements TabFragmentContro
     * The back arrow is shown only when the current tab has fragments above its root.
     */
    private void updateToolbarState() {
-      getSupportActionBar().b(!fragmentController.isRootFragment());
-      getSupportActionBar().a(!fragmentController.isRootFragment());
-      getSupportActionBar().a(R.drawable.ic_arrow_back);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(!fragmentController.isRootFragment());
+      getSupportActionBar().setDisplayShowHomeEnabled(!fragmentController.isRootFragment());
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
    }
 
    public void setToolbarTitle(String title) {
-      getSupportActionBar().a(title);
+      getSupportActionBar().setTitle(title);
    }
 
    @Override

@@ -21,13 +21,24 @@ public class MainActivity_ViewBinding implements Unbinder {
    public MainActivity_ViewBinding(MainActivity target, View source) {
       this.target = target;
 
-      target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-      target.contentFrame = Utils.a(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
-      target.mBottomTabLayout = Utils.a(source, R.id.bottom_tab_layout, "field 'mBottomTabLayout'", TabLayout.class);
+      target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.contentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
+      target.mBottomTabLayout = Utils.findRequiredViewAsType(source, R.id.bottom_tab_layout, "field 'mBottomTabLayout'", TabLayout.class);
 
       Context context = source.getContext();
       Resources res = context.getResources();
       // The length of this array sets the tab count and the number of root fragments.
       target.mTabs = res.getStringArray(R.array.tab_name);
+   }
+
+   @Override
+   public void unbind() {
+      MainActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.mToolbar = null;
+      target.contentFrame = null;
+      target.mBottomTabLayout = null;
    }
 }

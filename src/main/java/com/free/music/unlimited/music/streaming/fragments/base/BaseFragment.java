@@ -3,27 +3,27 @@ package com.free.music.unlimited.music.streaming.fragments.base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 
 /**
  * Shared base for the detail and list fragments: turns on retained options handling and captures
  * the host as a navigator.
  */
-public class BaseFragment extends f {
+public class BaseFragment extends Fragment {
 
     public Navigator navigator;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Applies to every subclass that calls super, so subclasses setting it again changes
         // nothing.
-        c(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Hosts that do not implement Navigator leave the field null, so every use must check for
         // null first.
         if (context instanceof Navigator) {
@@ -55,6 +55,6 @@ public class BaseFragment extends f {
 
     // interface for navigator
     public interface Navigator {
-        void showFragment(f fragment);
+        void showFragment(Fragment fragment);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.free.music.unlimited.music.streaming.R;
 import com.free.music.unlimited.music.streaming.activities.main.MainActivity;
 import com.free.music.unlimited.music.streaming.adapters.TracksAdapter;
@@ -42,11 +42,11 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
     private AlbumFavoritesManager favorites;
     private Menu menu;
     private Album album;
-    @BindView
+    @BindView(R.id.error_view)
     View mErrorContainer;
-    @BindView
+    @BindView(R.id.error_message)
     TextView mErrorTextView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mTracksRecyclerView;
 
     public AlbumFragment() {
@@ -59,18 +59,18 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
         args.putSerializable(ALBUM, album);
         // The album travels in the arguments bundle, so it is still there when the fragment is
         // recreated.
-        albumFragment.g(args);
+        albumFragment.setArguments(args);
         return albumFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         // The track request starts here, once per creation, and its result arrives through
-        // showTracks or showError.
-        if (k() != null) {
-            album = (Album) k().get(ALBUM);
+        // showTracks or onError.
+        if (getArguments() != null) {
+            album = (Album) getArguments().get(ALBUM);
             if (album != null) {
                 // With no album argument no request is made, but the view setup below still reads
                 // album and would fail.
@@ -80,44 +80,44 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base, container, false);
-        d(true);
-        ButterKnife.a(this, view);
-        TabLayout tabStrip = (TabLayout) o().findViewById(R.id.tab_layout);
+        setHasOptionsMenu(true);
+        ButterKnife.bind(this, view);
+        TabLayout tabStrip = (TabLayout) getActivity().findViewById(R.id.tab_layout);
         tabStrip.setVisibility(View.GONE);
-        ImageView imageView = (ImageView) o().findViewById(R.id.image);
+        ImageView imageView = (ImageView) getActivity().findViewById(R.id.image);
         imageView.setVisibility(View.VISIBLE);
         // An empty image URL falls back to the primary colour instead of asking the image loader
         // to fetch nothing.
         if (album.getImageUrl().isEmpty()) {
             imageView.setImageResource(R.color.colorPrimary);
         } else {
-            t.a(o()).a(album.getImageUrl()).a(imageView);
+            Picasso.with(getActivity()).load(album.getImageUrl()).into(imageView);
         }
         // Fixed at two columns here; the orientation helpers in the base class are not used.
-        GridLayoutManager layoutManager = new GridLayoutManager(o(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mTracksRecyclerView.setLayoutManager(layoutManager);
         // Adapter and list share the tracks list, so showTracks changes the list in place and does
         // not replace it.
-        tracksAdapter = new TracksAdapter(o(), tracks, 1);
+        tracksAdapter = new TracksAdapter(getActivity(), tracks, 1);
         mTracksRecyclerView.setAdapter(tracksAdapter);
         // Must be created before the options menu is built, because that method reads favorites.
-        favorites = new AlbumFavoritesManager(o());
+        favorites = new AlbumFavoritesManager(getActivity());
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        MainActivity activity = (MainActivity) o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity activity = (MainActivity) getActivity();
         activity.setToolbarTitle(album.getName());
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.fragment_artist_menu, menu);
         this.menu = menu;
 
@@ -128,14 +128,14 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
         } else {
             this.menu.getItem(0).setIcon(R.drawable.ic_favorites_off);
         }
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() != R.id.fav_button) {
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
 
         // The stored state is checked again on each tap, so the icon stays in step even if it
@@ -143,10 +143,10 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
         if (favorites.isFavorite(album)) {
             favorites.removeFavorite(album);
             this.menu.getItem(0).setIcon(R.drawable.ic_favorites_off);
-            DrawableUtils.showMessage(o(), "Removed from favorites");
+            DrawableUtils.showMessage(getActivity(), "Removed from favorites");
         } else {
             favorites.addFavorite(album);
-            DrawableUtils.showMessage(o(), "Added to favorites");
+            DrawableUtils.showMessage(getActivity(), "Added to favorites");
             this.menu.getItem(0).setIcon(R.drawable.ic_favorites_on);
         }
 
@@ -154,7 +154,7 @@ public class AlbumFragment extends BaseFragment implements TrackResultCallback<T
     }
 
     @Override
-    public void showError() {
+    public void onError() {
         // The error view appears only when no tracks are shown yet, so a failed refresh keeps
         // existing results on screen.
         if (tracks.isEmpty()) {

@@ -2,9 +2,9 @@ package com.free.music.unlimited.music.streaming.fragments.detail;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.free.music.unlimited.music.streaming.R;
 import com.free.music.unlimited.music.streaming.activities.main.MainActivity;
 import com.free.music.unlimited.music.streaming.database.ArtistFavoritesManager;
@@ -46,31 +46,31 @@ public class ArtistFragment extends BaseFragment {
         ArtistFragment artistFragment = new ArtistFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARTIST, artist);
-        artistFragment.g(args);
+        artistFragment.setArguments(args);
         return artistFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        if (k() != null) {
-            artist = (Artist) k().get(ARTIST);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        if (getArguments() != null) {
+            artist = (Artist) getArguments().get(ARTIST);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_artist, container, false);
-        d(true);
-        ButterKnife.a(this, view);
+        setHasOptionsMenu(true);
+        ButterKnife.bind(this, view);
         ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         // Uses the child fragment manager, so the tab fragments belong to this fragment and not to
         // the activity.
-        mViewPager.setAdapter(new ArtistPagerAdapter(r()));
-        TabLayout tabStrip = (TabLayout) o().findViewById(R.id.tab_layout);
+        mViewPager.setAdapter(new ArtistPagerAdapter(getChildFragmentManager()));
+        TabLayout tabStrip = (TabLayout) getActivity().findViewById(R.id.tab_layout);
         // The tab strip and header image belong to the activity and are shared, so each detail
         // screen sets their visibility itself.
         tabStrip.setVisibility(View.VISIBLE);
@@ -78,27 +78,27 @@ public class ArtistFragment extends BaseFragment {
         // reload them.
         mViewPager.setOffscreenPageLimit(4);
         tabStrip.setupWithViewPager(mViewPager);
-        ImageView imageView = (ImageView) o().findViewById(R.id.image);
+        ImageView imageView = (ImageView) getActivity().findViewById(R.id.image);
         imageView.setVisibility(View.VISIBLE);
         if (artist.getImageUrl().isEmpty()) {
             imageView.setImageResource(R.color.colorPrimary);
         } else {
-            t.a(o()).a(artist.getImageUrl()).a(imageView);
+            Picasso.with(getActivity()).load(artist.getImageUrl()).into(imageView);
         }
         // Created before the menu is built, because the menu code reads favorites.
-        favorites = new ArtistFavoritesManager(o());
+        favorites = new ArtistFavoritesManager(getActivity());
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        MainActivity activity = (MainActivity) o();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        MainActivity activity = (MainActivity) getActivity();
         activity.setToolbarTitle(artist.getName());
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.fragment_artist_menu, menu);
         this.menu = menu;
         // The first menu item is taken to be the favorite button; its icon reflects the stored
@@ -108,61 +108,61 @@ public class ArtistFragment extends BaseFragment {
         } else {
             this.menu.getItem(0).setIcon(R.drawable.ic_favorites_off);
         }
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Other menu items fall through to the default handling.
         if (item.getItemId() == R.id.fav_button) {
             if (favorites.isFavorite(artist)) {
                 favorites.removeFavorite(artist);
                 menu.getItem(0).setIcon(R.drawable.ic_favorites_off);
-                DrawableUtils.showMessage(o(), "Removed from favorites");
+                DrawableUtils.showMessage(getActivity(), "Removed from favorites");
             } else {
                 favorites.addFavorite(artist);
-                DrawableUtils.showMessage(o(), "Added to favorites");
+                DrawableUtils.showMessage(getActivity(), "Added to favorites");
                 menu.getItem(0).setIcon(R.drawable.ic_favorites_on);
             }
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * Tab order here must match the titles array: bio, tracks, albums, similar artists.
      */
-    private class ArtistPagerAdapter extends n {
+    private class ArtistPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Titles are resolved when the adapter is created, which needs the fragment to be
          * attached.
          */
         private String[] titles = {
-                ArtistFragment.this.a(R.string.tab_bio),
-                ArtistFragment.this.a(R.string.tab_tracks),
-                ArtistFragment.this.a(R.string.tab_albums),
-                ArtistFragment.this.a(R.string.tab_similar_artists),
+                ArtistFragment.this.getString(R.string.tab_bio),
+                ArtistFragment.this.getString(R.string.tab_tracks),
+                ArtistFragment.this.getString(R.string.tab_albums),
+                ArtistFragment.this.getString(R.string.tab_similar_artists),
         };
 
-        ArtistPagerAdapter(k fm) {
+        ArtistPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public f a(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0:
                     return TabBioFragment.newInstance(artist);

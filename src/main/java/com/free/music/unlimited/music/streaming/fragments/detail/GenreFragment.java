@@ -50,17 +50,17 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
     private AlbumsAdapter albumsAdapter;
     private Genre genre;
 
-    @BindView
+    @BindView(R.id.artists_recycler_view)
     ShimmerRecyclerView mArtistsRecyclerView;
-    @BindView
+    @BindView(R.id.tracks_recycler_view)
     ShimmerRecyclerView mTracksRecyclerView;
-    @BindView
+    @BindView(R.id.albums_recycler_view)
     ShimmerRecyclerView mAlbumsRecyclerView;
-    @BindView
+    @BindView(R.id.artists_view_all)
     MaterialButton mViewAllArtists;
-    @BindView
+    @BindView(R.id.albums_view_all)
     MaterialButton mViewAllAlbums;
-    @BindView
+    @BindView(R.id.tracks_view_all)
     MaterialButton mViewAllTracks;
 
 
@@ -74,57 +74,57 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
         GenreFragment albumFragment = new GenreFragment();
         Bundle args = new Bundle();
         args.putSerializable(GENRE, genre);
-        albumFragment.g(args);
+        albumFragment.setArguments(args);
         return albumFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The genre may be null if no arguments were given, and later code dereferences it without
         // a check.
-        c(true);
-        if (k() != null) {
-            genre = (Genre) k().get(GENRE);
+        setRetainInstance(true);
+        if (getArguments() != null) {
+            genre = (Genre) getArguments().get(GENRE);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_genres, container, false);
-        d(true);
-        ButterKnife.a(this, view);
-        TabLayout tabStrip = (TabLayout) o().findViewById(R.id.tab_layout);
+        setHasOptionsMenu(true);
+        ButterKnife.bind(this, view);
+        TabLayout tabStrip = (TabLayout) getActivity().findViewById(R.id.tab_layout);
         tabStrip.setVisibility(View.GONE);
-        ImageView imageView = (ImageView) o().findViewById(R.id.image);
+        ImageView imageView = (ImageView) getActivity().findViewById(R.id.image);
         imageView.setVisibility(View.GONE);
 
         // Each shimmer list shows its placeholder right after the adapter is attached, and the
         // matching show callback hides it.
         mTracksRecyclerView.setHasFixedSize(true);
-        tracksAdapter = new TracksAdapter(o(), tracks, 0);
+        tracksAdapter = new TracksAdapter(getActivity(), tracks, 0);
         mTracksRecyclerView.setAdapter(tracksAdapter);
         // The tracks list gets no layout manager here, so it relies on the one the layout
         // declares.
-        mTracksRecyclerView.a();
+        mTracksRecyclerView.showShimmerAdapter();
 
         mArtistsRecyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(o(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         mArtistsRecyclerView.setLayoutManager(layoutManager);
-        artistsAdapter = new ArtistsAdapter(o(), artists, navigator);
+        artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
-        mArtistsRecyclerView.a();
+        mArtistsRecyclerView.showShimmerAdapter();
 
         // Albums use 3 columns here, while the base class helper would give 2 in portrait.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(o(), 3);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 3);
         mAlbumsRecyclerView.setLayoutManager(layoutManager2);
-        albumsAdapter = new AlbumsAdapter(o(), albums, navigator);
+        albumsAdapter = new AlbumsAdapter(getActivity(), albums, navigator);
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
-        mAlbumsRecyclerView.a();
+        mAlbumsRecyclerView.showShimmerAdapter();
 
         // The preview sizes are 10 tracks, 6 artists (two rows of 3) and 9 albums (three rows of
         // 3).
@@ -135,15 +135,15 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         mViewAllArtists.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (navigator != null) {
-                    navigator.showFragment(TopArtistsFragment.newInstance(genre));
+                    navigator.showFragment(TopArtistsFragment.newInstanceByGenre(genre));
                 }
             }
         });
@@ -152,7 +152,7 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
             @Override
             public void onClick(View view) {
                 if (navigator != null) {
-                    navigator.showFragment(TopTracksFragment.newInstance(genre));
+                    navigator.showFragment(TopTracksFragment.newInstanceByGenre(genre));
                 }
             }
         });
@@ -161,11 +161,11 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
             @Override
             public void onClick(View view) {
                 if (navigator != null) {
-                    navigator.showFragment(TopAlbumsFragment.newInstance(genre));
+                    navigator.showFragment(TopAlbumsFragment.newInstanceByGenre(genre));
                 }
             }
         });
-        MainActivity activity = (MainActivity) o();
+        MainActivity activity = (MainActivity) getActivity();
         // The title is upper-cased with Locale.US so the result does not change with the device
         // language.
         activity.setToolbarTitle(genre.getName().toUpperCase(Locale.US));
@@ -175,7 +175,7 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
     public void showTracks(List<Track> tracks) {
         // The placeholder is hidden even when the result is empty, so an empty section shows
         // nothing at all.
-        mTracksRecyclerView.b();
+        mTracksRecyclerView.hideShimmerAdapter();
         this.tracks.clear();
         this.tracks.addAll(tracks);
         if (!tracks.isEmpty()) {
@@ -188,14 +188,14 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
      * callback hides it.
      */
     @Override
-    public void showError()
+    public void onError()
     {
 
     }
 
     @Override
     public void showArtists(List<Artist> artists) {
-        mArtistsRecyclerView.b();
+        mArtistsRecyclerView.hideShimmerAdapter();
         this.artists.clear();
         this.artists.addAll(artists);
         if (!artists.isEmpty()) {
@@ -205,7 +205,7 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
 
     @Override
     public void showAlbums(List<Album> albums) {
-        mAlbumsRecyclerView.b();
+        mAlbumsRecyclerView.hideShimmerAdapter();
         this.albums.clear();
         this.albums.addAll(albums);
         if (!albums.isEmpty()) {
@@ -213,13 +213,11 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
         }
     }
 
-    @Override
     public void showLoading()
     {
 
     }
 
-    @Override
     public void hideLoading()
     {
 

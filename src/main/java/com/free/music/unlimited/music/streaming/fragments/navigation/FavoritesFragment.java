@@ -57,11 +57,11 @@ public class FavoritesFragment extends BaseFragment {
      * onCreateView can read from them at once.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        albumSource = new AlbumFavoritesManager(o());
-        artistSource = new ArtistFavoritesManager(o());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        albumSource = new AlbumFavoritesManager(getActivity());
+        artistSource = new ArtistFavoritesManager(getActivity());
     }
 
     /**
@@ -72,8 +72,8 @@ public class FavoritesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
         ButterKnife.bind(this, rootView);
-        ((TabLayout) o().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
-        ((ImageView) o().findViewById(R.id.image)).setVisibility(View.GONE);
+        ((TabLayout) getActivity().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
+        ((ImageView) getActivity().findViewById(R.id.image)).setVisibility(View.GONE);
 
         // Get favorite artists and albums
         List<Artist> artists = artistSource.getArtists(6);
@@ -82,33 +82,33 @@ public class FavoritesFragment extends BaseFragment {
         List<Album> albums = albumSource.getAlbums(6);
 
         // Setup artists
-        artistsLayoutManager = new GridLayoutManager(o(), getTrackColumns(o()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
-        ArtistsAdapter artistsAdapter = new ArtistsAdapter(o(), artists, navigator);
+        ArtistsAdapter artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
-        mArtistsRecyclerView.a();
+        mArtistsRecyclerView.showShimmerAdapter();
 
         // Setup albums
-        albumsLayoutManager = new GridLayoutManager(o(), getArtistColumns(o()));
+        albumsLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
         mAlbumsRecyclerView.setLayoutManager(albumsLayoutManager);
-        AlbumsAdapter albumsAdapter = new AlbumsAdapter(o(), albums, navigator);
+        AlbumsAdapter albumsAdapter = new AlbumsAdapter(getActivity(), albums, navigator);
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
-        mAlbumsRecyclerView.a();
+        mAlbumsRecyclerView.showShimmerAdapter();
 
-        // a() is always called above and b() only when there is data. An empty section therefore
-        // never gets b() and relies on the empty-state container instead.
+        // showShimmerAdapter() is always called above and hideShimmerAdapter() only when there is data.
+        // An empty section relies on the empty-state container instead.
         if (artists.isEmpty()) {
             mViewAllArtists.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_artists_container).setVisibility(View.VISIBLE);
         } else {
-            mArtistsRecyclerView.b();
+            mArtistsRecyclerView.hideShimmerAdapter();
         }
 
         if (albums.isEmpty()) {
             mViewAllAlbums.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_albums_container).setVisibility(View.VISIBLE);
         } else {
-            mAlbumsRecyclerView.b();
+            mAlbumsRecyclerView.hideShimmerAdapter();
         }
 
         return rootView;
@@ -143,7 +143,7 @@ public class FavoritesFragment extends BaseFragment {
 
         // This cast assumes the fragment is only ever hosted by MainActivity. Any other host
         // throws ClassCastException.
-        MainActivity activity = (MainActivity) o();
+        MainActivity activity = (MainActivity) getActivity();
         activity.setToolbarTitle("Favorites");
     }
 
@@ -157,15 +157,15 @@ public class FavoritesFragment extends BaseFragment {
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(o()));
+        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
         artistsLayoutManager.requestLayout();
         mAlbumsRecyclerView.stopScroll();
-        albumsLayoutManager.setSpanCount(getArtistColumns(o()));
+        albumsLayoutManager.setSpanCount(getArtistColumns(getActivity()));
         albumsLayoutManager.requestLayout();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -86,35 +86,35 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
         ButterKnife.bind(this, rootView);
 
         // Modify toolbar
-        tabLayout = (TabLayout) o().findViewById(R.id.tab_layout);
+        tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
         tabLayout.setVisibility(View.GONE);
-        imageView = (ImageView) o().findViewById(R.id.image);
+        imageView = (ImageView) getActivity().findViewById(R.id.image);
         imageView.setVisibility(View.GONE);
 
         // Setup tracks
         mTracksRecyclerView.setHasFixedSize(true);
         // The tracks list sets no layout manager in this code, so it relies on whatever the layout
         // or ShimmerRecyclerView provides.
-        tracksAdapter = new TracksAdapter(o(), tracks, 0);
+        tracksAdapter = new TracksAdapter(getActivity(), tracks, 0);
         mTracksRecyclerView.setAdapter(tracksAdapter);
-        mTracksRecyclerView.a();
+        mTracksRecyclerView.showShimmerAdapter();
 
         // Setup artists
         mArtistsRecyclerView.setHasFixedSize(true);
-        artistsLayoutManager = new GridLayoutManager(o(), getTrackColumns(o()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
-        artistsAdapter = new ArtistsAdapter(o(), artists, navigator);
+        artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
-        mArtistsRecyclerView.a();
+        mArtistsRecyclerView.showShimmerAdapter();
 
 
         // Setup genres
         mGenresRecyclerView.setHasFixedSize(true);
-        genresLayoutManager = new GridLayoutManager(o(), getArtistColumns(o()));
+        genresLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
         mGenresRecyclerView.setLayoutManager(genresLayoutManager);
         genresAdapter = new GenresAdapter(navigator, genres);
         mGenresRecyclerView.setAdapter(genresAdapter);
-        mGenresRecyclerView.a();
+        mGenresRecyclerView.showShimmerAdapter();
 
         // Load data
         LastFmApi.getTopTracks(1, 10, null, this);
@@ -130,11 +130,11 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(o()));
+        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
         artistsLayoutManager.requestLayout();
 
         mGenresRecyclerView.stopScroll();
-        genresLayoutManager.setSpanCount(getArtistColumns(o()));
+        genresLayoutManager.setSpanCount(getArtistColumns(getActivity()));
         genresLayoutManager.requestLayout();
     }
 
@@ -169,18 +169,18 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
             }
         });
 
-        MainActivity activity = (MainActivity) o();
+        MainActivity activity = (MainActivity) getActivity();
         activity.setToolbarTitle("Free Music");
     }
 
     /**
-     * b() is called even for an empty result, so the section stops its a() state.
+     * hideShimmerAdapter() is called even for an empty result, so the section stops its placeholder state.
      * notifyDataSetChanged is skipped when empty because the list was already empty before the
      * clear, and on first load there is nothing to redraw.
      */
     @Override
     public void showArtists(List<Artist> items) {
-        mArtistsRecyclerView.b();
+        mArtistsRecyclerView.hideShimmerAdapter();
         artists.clear();
         artists.addAll(items);
         if(!items.isEmpty()) {
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
 
     @Override
     public void showGenres(List<Genre> items) {
-        mGenresRecyclerView.b();
+        mGenresRecyclerView.hideShimmerAdapter();
         genres.clear();
         genres.addAll(items);
         if(!items.isEmpty()) {
@@ -199,8 +199,8 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
     }
 
     @Override
-    public void showTracks(List<Track> items) {
-        mTracksRecyclerView.b();
+    public void onSuccess(List<Track> items) {
+        mTracksRecyclerView.hideShimmerAdapter();
         tracks.clear();
         tracks.addAll(items);
         if(!items.isEmpty()) {
@@ -212,17 +212,15 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
      * Completion, failure and cancellation are ignored. On failure a section simply keeps whatever
      * it showed before.
      */
-    @Override
     public void onLoadComplete() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
 
     }
 
-    @Override
     public void onLoadCancelled() {
 
     }

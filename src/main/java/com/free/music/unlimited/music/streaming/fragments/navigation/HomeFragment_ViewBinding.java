@@ -16,11 +16,25 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All six views are required. The description string is used only in the exception message.
-    target.mTracksRecyclerView = Utils.a(source, R.id.tracks_recycler_view, "field 'mTracksRecyclerView'", ShimmerRecyclerView.class);
-    target.mArtistsRecyclerView = Utils.a(source, R.id.artists_recycler_view, "field 'mArtistsRecyclerView'", ShimmerRecyclerView.class);
-    target.mGenresRecyclerView = Utils.a(source, R.id.genres_recycler_view, "field 'mGenresRecyclerView'", ShimmerRecyclerView.class);
-    target.mViewAllArtists = Utils.a(source, R.id.artists_view_all, "field 'mViewAllArtists'", MaterialButton.class);
-    target.mViewAllGenres = Utils.a(source, R.id.genres_view_all, "field 'mViewAllGenres'", MaterialButton.class);
-    target.mViewAllTracks = Utils.a(source, R.id.tracks_view_all, "field 'mViewAllTracks'", MaterialButton.class);
+    target.mTracksRecyclerView = Utils.findRequiredViewAsType(source, R.id.tracks_recycler_view, "field 'mTracksRecyclerView'", ShimmerRecyclerView.class);
+    target.mArtistsRecyclerView = Utils.findRequiredViewAsType(source, R.id.artists_recycler_view, "field 'mArtistsRecyclerView'", ShimmerRecyclerView.class);
+    target.mGenresRecyclerView = Utils.findRequiredViewAsType(source, R.id.genres_recycler_view, "field 'mGenresRecyclerView'", ShimmerRecyclerView.class);
+    target.mViewAllArtists = Utils.findRequiredViewAsType(source, R.id.artists_view_all, "field 'mViewAllArtists'", MaterialButton.class);
+    target.mViewAllGenres = Utils.findRequiredViewAsType(source, R.id.genres_view_all, "field 'mViewAllGenres'", MaterialButton.class);
+    target.mViewAllTracks = Utils.findRequiredViewAsType(source, R.id.tracks_view_all, "field 'mViewAllTracks'", MaterialButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTracksRecyclerView = null;
+    target.mArtistsRecyclerView = null;
+    target.mGenresRecyclerView = null;
+    target.mViewAllArtists = null;
+    target.mViewAllGenres = null;
+    target.mViewAllTracks = null;
   }
 }

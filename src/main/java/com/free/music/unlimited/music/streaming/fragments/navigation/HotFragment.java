@@ -69,29 +69,29 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
         View rootView = inflater.inflate(R.layout.fragment_local_music, container, false);
         // Enables this fragment's own options menu, so onCreateOptionsMenu is invoked and the
         // search item appears.
-        d(true);
+        setHasOptionsMenu(true);
         ButterKnife.bind(this, rootView);
 
         // Modify toolbar
-        ((TabLayout) o().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
-        ((ImageView) o().findViewById(R.id.image)).setVisibility(View.GONE);
+        ((TabLayout) getActivity().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
+        ((ImageView) getActivity().findViewById(R.id.image)).setVisibility(View.GONE);
 
         // Setup tracks
-        tracksAdapter = new TracksAdapter(o(), tracks, 0);
+        tracksAdapter = new TracksAdapter(getActivity(), tracks, 0);
         mTracksRecyclerView.setAdapter(tracksAdapter);
-        mTracksRecyclerView.a();
+        mTracksRecyclerView.showShimmerAdapter();
 
         // Setup artists
-        artistsLayoutManager = new GridLayoutManager(o(), getTrackColumns(o()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
-        artistsAdapter = new ArtistsAdapter(o(), artists, navigator);
+        artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
-        mArtistsRecyclerView.a();
+        mArtistsRecyclerView.showShimmerAdapter();
 
         // Type 2 with a country name requests per-country charts, matching type 2 in the "view
         // all" buttons below. The name is computed once per request.
-        LastFmApi.getTopTracks(2, 10, CountryNames.getCountryName(o()), this);
-        LastFmApi.getTopArtists(2,6, CountryNames.getCountryName(o()), this);
+        LastFmApi.getTopTracks(2, 10, CountryNames.getCountryName(getActivity()), this);
+        LastFmApi.getTopArtists(2,6, CountryNames.getCountryName(getActivity()), this);
 
         return rootView;
     }
@@ -118,7 +118,7 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
             }
         });
 
-        MainActivity activity = (MainActivity) o();
+        MainActivity activity = (MainActivity) getActivity();
         activity.setToolbarTitle("Search");
     }
 
@@ -128,23 +128,23 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(o()));
+        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
         artistsLayoutManager.requestLayout();
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The menu inflater comes from o() rather than the inflater parameter. The passed menu is
+        // The menu inflater comes from getActivity() rather than the inflater parameter. The passed menu is
         // still the one filled.
-        MenuInflater i = o().getMenuInflater();
+        MenuInflater i = getActivity().getMenuInflater();
         i.inflate(R.menu.fragment_local_music_menu, menu);
 
         // Setup search
         MenuItem searchItem = menu.findItem(R.id.action_search);
         // The action view must be a SearchView as declared in fragment_local_music_menu, or this
         // cast fails.
-        final SearchView searchView = (SearchView) MenuItemCompat.a(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -172,14 +172,14 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
      * items go to the superclass.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle menu item click
 
         switch (item.getItemId()) {
             case R.id.action_search:
                 break;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -199,11 +199,11 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
     }
 
     /**
-     * Same refill-in-place rule as HomeFragment. b() is called even on an empty result.
+     * Same refill-in-place rule as HomeFragment. hideShimmerAdapter() is called even on an empty result.
      */
     @Override
-    public void showTracks(List<Track> items) {
-        mTracksRecyclerView.b();
+    public void onSuccess(List<Track> items) {
+        mTracksRecyclerView.hideShimmerAdapter();
         tracks.clear();
         tracks.addAll(items);
         if(!items.isEmpty()) {
@@ -213,7 +213,7 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
 
     @Override
     public void showArtists(List<Artist> items) {
-        mArtistsRecyclerView.b();
+        mArtistsRecyclerView.hideShimmerAdapter();
         artists.clear();
         artists.addAll(items);
         if(!items.isEmpty()) {
@@ -221,13 +221,12 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
         }
     }
 
-    @Override
     public void onLoadComplete() {
 
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
 
     }
 }

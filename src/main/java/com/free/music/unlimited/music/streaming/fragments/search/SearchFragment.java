@@ -85,13 +85,13 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     private AlbumsAdapter albumsAdapter;
 
     /**
-     * The key "query" must match the one onCreate reads back from k().
+     * The key "query" must match the one onCreate reads back from getArguments().
      */
     public static SearchFragment newInstance(String query) {
         SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
         args.putString("query", query);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -99,10 +99,10 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c(true);
-        d(true);
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
         // The bundle may be null, and query then keeps its null default.
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             query = bundle.getString("query");
         }
@@ -113,11 +113,11 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, view);
 
-        ((TabLayout) o().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
-        ((ImageView) o().findViewById(R.id.image)).setVisibility(View.GONE);
+        ((TabLayout) getActivity().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
+        ((ImageView) getActivity().findViewById(R.id.image)).setVisibility(View.GONE);
 
         // The third argument is 0 here, whereas TopTracksFragment passes 1 for its adapter.
-        tracksAdapter = new TracksAdapter(o(), tracks, 0);
+        tracksAdapter = new TracksAdapter(getActivity(), tracks, 0);
         mTracksRecyclerView.setAdapter(tracksAdapter);
         // Each shimmer placeholder stays up until that section's load callback runs; the failure
         // and finish callbacks below leave it untouched.
@@ -125,17 +125,17 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
 
         // The column count is fixed at 3 here, while the Top fragments compute theirs and change
         // it on configuration changes.
-        GridLayoutManager artistsLayoutManager = new GridLayoutManager(o(), 3);
+        GridLayoutManager artistsLayoutManager = new GridLayoutManager(getActivity(), 3);
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
 
-        artistsAdapter = new ArtistsAdapter(o(), artists, navigator);
+        artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
         mArtistsRecyclerView.showShimmerAdapter();
 
-        GridLayoutManager albumsLayoutManager = new GridLayoutManager(o(), 3);
+        GridLayoutManager albumsLayoutManager = new GridLayoutManager(getActivity(), 3);
         mAlbumsRecyclerView.setLayoutManager(albumsLayoutManager);
 
-        albumsAdapter = new AlbumsAdapter(o(), albums, navigator);
+        albumsAdapter = new AlbumsAdapter(getActivity(), albums, navigator);
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
         mAlbumsRecyclerView.showShimmerAdapter();
 
@@ -183,7 +183,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
             }
         });
 
-        ((MainActivity) o()).setToolbarTitle(query.toUpperCase(Locale.US));
+        ((MainActivity) getActivity()).setToolbarTitle(query.toUpperCase(Locale.US));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
         super.onCreateOptionsMenu(menu, inflater);
         // The search item's action view is looked up right after this inflation, so the menu must
         // contain action_search.
-        o().getMenuInflater().inflate(R.menu.fragment_local_music_menu, menu);
+        getActivity().getMenuInflater().inflate(R.menu.fragment_local_music_menu, menu);
 
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         // A submitted query pushes a new SearchFragment, then clears focus and collapses the view.
@@ -245,7 +245,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
      * notified only for a non-empty result, so an empty one leaves it unnotified.
      */
     @Override
-    public void onTracksLoaded(List<Track> trackList) {
+    public void showTracks(List<Track> trackList) {
         mTracksRecyclerView.hideShimmerAdapter();
         tracks.clear();
         tracks.addAll(trackList);
@@ -255,7 +255,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     }
 
     @Override
-    public void onArtistsLoaded(List<Artist> artistsList) {
+    public void showArtists(List<Artist> artistsList) {
         mArtistsRecyclerView.hideShimmerAdapter();
         artists.clear();
         artists.addAll(artistsList);
@@ -265,7 +265,7 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
     }
 
     @Override
-    public void onAlbumsLoaded(List<Album> albumsList) {
+    public void showAlbums(List<Album> albumsList) {
         mAlbumsRecyclerView.hideShimmerAdapter();
         albums.clear();
         albums.addAll(albumsList);
@@ -278,15 +278,13 @@ public class SearchFragment extends BaseFragment implements SearchView.OnQueryTe
      * These three callbacks are left empty, so load start, finish and failure change nothing on
      * screen.
      */
-    @Override
     public void onLoadFinished() {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
     }
 
-    @Override
     public void onLoadStarted() {
 
     }

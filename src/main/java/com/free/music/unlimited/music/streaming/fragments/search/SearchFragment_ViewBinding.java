@@ -33,4 +33,17 @@ public class SearchFragment_ViewBinding implements Unbinder {
         target.mViewAllAlbums = Utils.findRequiredViewAsType(source, R.id.albums_view_all, "field 'mViewAllAlbums'", MaterialButton.class);
     }
 
+    @Override
+    public void unbind() {
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTracksRecyclerView = null;
+        target.mArtistsRecyclerView = null;
+        target.mAlbumsRecyclerView = null;
+        target.mViewAllArtists = null;
+        target.mViewAllTracks = null;
+        target.mViewAllAlbums = null;
+    }
 }

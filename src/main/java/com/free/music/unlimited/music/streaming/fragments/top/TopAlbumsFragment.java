@@ -29,7 +29,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         TopAlbumsFragment fragment = new TopAlbumsFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,7 +40,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         TopAlbumsFragment fragment = new TopAlbumsFragment();
         Bundle args = new Bundle();
         args.putSerializable("genre", genre);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,7 +52,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         TopAlbumsFragment fragment = new TopAlbumsFragment();
         Bundle args = new Bundle();
         args.putString("query", query);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,24 +61,24 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         super.onViewCreated(view, savedInstanceState);
         // Mirrors the branching in loadData, so the title always matches the data source.
         if (type != 0) {
-            ((MainActivity) o()).setToolbarTitle("Favorite Albums");
+            ((MainActivity) getActivity()).setToolbarTitle("Favorite Albums");
         } else {
             if (query != null) {
-                ((MainActivity) o()).setToolbarTitle(query + " Albums");
+                ((MainActivity) getActivity()).setToolbarTitle(query + " Albums");
             } else {
-                ((MainActivity) o()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Albums");
+                ((MainActivity) getActivity()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Albums");
             }
         }
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return new AlbumsAdapter(o(), items, navigator);
+        return new AlbumsAdapter(getActivity(), items, navigator);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), getArtistColumns(o()));
+        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
     }
 
     /**
@@ -90,7 +90,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         super.onConfigurationChanged(newConfig);
 
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(o()));
+        layoutManager.setSpanCount(getArtistColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

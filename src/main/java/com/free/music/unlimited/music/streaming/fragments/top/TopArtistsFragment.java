@@ -30,7 +30,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         TopArtistsFragment fragment = new TopArtistsFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         TopArtistsFragment fragment = new TopArtistsFragment();
         Bundle args = new Bundle();
         args.putSerializable("genre", genre);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,7 +49,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         TopArtistsFragment fragment = new TopArtistsFragment();
         Bundle args = new Bundle();
         args.putString("query", query);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,29 +60,29 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         // "Favorite Artists".
         if (type != 0) {
             if (type == 1) {
-                ((MainActivity) o()).setToolbarTitle("Top Artists");
+                ((MainActivity) getActivity()).setToolbarTitle("Top Artists");
             } else if (type == 2) {
-                ((MainActivity) o()).setToolbarTitle("Hot Artists");
+                ((MainActivity) getActivity()).setToolbarTitle("Hot Artists");
             } else if (type == 3) {
-                ((MainActivity) o()).setToolbarTitle("Favorite Artists");
+                ((MainActivity) getActivity()).setToolbarTitle("Favorite Artists");
             }
         } else {
             if (query != null) {
-                ((MainActivity) o()).setToolbarTitle(query + " Artists");
+                ((MainActivity) getActivity()).setToolbarTitle(query + " Artists");
             } else {
-                ((MainActivity) o()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Artists");
+                ((MainActivity) getActivity()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Artists");
             }
         }
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return new ArtistsAdapter(o(), items, navigator);
+        return new ArtistsAdapter(getActivity(), items, navigator);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), getTrackColumns(o()));
+        return new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         // Halts scrolling before the span count changes, then requests a new layout on the same
         // manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getTrackColumns(o()));
+        layoutManager.setSpanCount(getTrackColumns(getActivity()));
         layoutManager.requestLayout();
     }
 
@@ -104,7 +104,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
                 // global list. Type 2 below adds the country name from CountryNames.
                 LastFmApi.getTopArtists(1, 51, null, this);
             } else if (type == 2) {
-                LastFmApi.getTopArtists(2, 51, CountryNames.getCountryName(o()), this);
+                LastFmApi.getTopArtists(2, 51, CountryNames.getCountryName(getActivity()), this);
             } else if (type == 3) {
                 // Favorites replace items before createAdapter runs, and no onSuccess call
                 // follows.

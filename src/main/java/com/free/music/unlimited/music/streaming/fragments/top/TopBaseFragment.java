@@ -68,21 +68,21 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c(true);
+        setRetainInstance(true);
         // The branches are exclusive: a bundle holding both "type" and "query" uses only type, and
         // a genre overrides both.
-        if (k() != null) {
-            if (k().get("genre") != null) {
-                genre = (Genre) k().get("genre");
-            } else if (k().get("type") != null) {
-                type = k().getInt("type");
-            } else if (k().get("query") != null) {
-                query = k().getString("query");
+        if (getArguments() != null) {
+            if (getArguments().get("genre") != null) {
+                genre = (Genre) getArguments().get("genre");
+            } else if (getArguments().get("type") != null) {
+                type = getArguments().getInt("type");
+            } else if (getArguments().get("query") != null) {
+                query = getArguments().getString("query");
             }
         }
 
-        dataStore = new ArtistFavoritesManager(m());
-        localStore = new AlbumFavoritesManager(m());
+        dataStore = new ArtistFavoritesManager(getContext());
+        localStore = new AlbumFavoritesManager(getContext());
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
         View view = inflater.inflate(R.layout.fragment_base, container, false);
         ButterKnife.bind(this, view);
 
-        ((TabLayout) o().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
-        ((ImageView) o().findViewById(R.id.image)).setVisibility(View.GONE);
+        ((TabLayout) getActivity().findViewById(R.id.tab_layout)).setVisibility(View.GONE);
+        ((ImageView) getActivity().findViewById(R.id.image)).setVisibility(View.GONE);
 
         // Must run before createAdapter. Favorites modes assign items directly here, and
         // createAdapter then hands that same items field to the adapter.

@@ -25,4 +25,14 @@ public class TopBaseFragment_ViewBinding implements Unbinder {
         target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'mErrorMessage'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TopBaseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mErrorView = null;
+        target.mErrorMessage = null;
+    }
 }

@@ -29,15 +29,15 @@ public class TopGenresFragment extends TopBaseFragment<Genre> {
     @Override
     public RecyclerView.Adapter createAdapter() {
         // GenresAdapter takes navigator first and the items list second, unlike the other
-        // adapters, which take o() first.
+        // adapters, which take getActivity() first.
         return new GenresAdapter(navigator, items);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        // The manager is built with m(), while the album and artist grids pass o(). The span count
-        // uses o() in both cases.
-        return new GridLayoutManager(m(), getArtistColumns(o()));
+        // The manager is built with getContext(), while the album and artist grids pass getActivity(). The span count
+        // uses getActivity() in both cases.
+        return new GridLayoutManager(getContext(), getArtistColumns(getActivity()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TopGenresFragment extends TopBaseFragment<Genre> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((MainActivity) o()).setToolbarTitle("Top Genres");
+        ((MainActivity) getActivity()).setToolbarTitle("Top Genres");
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TopGenresFragment extends TopBaseFragment<Genre> {
 
         // Stops scrolling, then applies the new span count to the existing manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(o()));
+        layoutManager.setSpanCount(getArtistColumns(getActivity()));
         layoutManager.requestLayout();
     }
 }

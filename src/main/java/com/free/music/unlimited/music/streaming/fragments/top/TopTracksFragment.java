@@ -31,7 +31,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         TopTracksFragment fragment = new TopTracksFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -39,7 +39,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         TopTracksFragment fragment = new TopTracksFragment();
         Bundle args = new Bundle();
         args.putSerializable("genre", genre);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         TopTracksFragment fragment = new TopTracksFragment();
         Bundle args = new Bundle();
         args.putString("query", query);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,15 +58,15 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         // and "Hot Tracks" with getTopTracks(2, ...).
         if (type != 0) {
             if (type == 1) {
-                ((MainActivity) o()).setToolbarTitle("Top Tracks");
+                ((MainActivity) getActivity()).setToolbarTitle("Top Tracks");
             } else if (type == 2) {
-                ((MainActivity) o()).setToolbarTitle("Hot Tracks");
+                ((MainActivity) getActivity()).setToolbarTitle("Hot Tracks");
             }
         } else {
             if (query != null) {
-                ((MainActivity) o()).setToolbarTitle(query + " Tracks");
+                ((MainActivity) getActivity()).setToolbarTitle(query + " Tracks");
             } else {
-                ((MainActivity) o()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Tracks");
+                ((MainActivity) getActivity()).setToolbarTitle(genre.getName().toUpperCase(Locale.US) + " Tracks");
             }
         }
     }
@@ -74,12 +74,12 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
     @Override
     public RecyclerView.Adapter createAdapter() {
         // The adapter's third argument is 1 here, while SearchFragment's track list passes 0.
-        return new TracksAdapter(o(), items, 1);
+        return new TracksAdapter(getActivity(), items, 1);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(m(), getAlbumColumns(o()));
+        return new GridLayoutManager(getContext(), getAlbumColumns(getActivity()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         // Stops scrolling before changing the span count, then requests a layout pass on the same
         // manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getAlbumColumns(o()));
+        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
         layoutManager.requestLayout();
     }
 
@@ -101,7 +101,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
                 // CountryNames.getCountryName.
                 LastFmApi.getTopTracks(1, 50, null, this);
             } else if (type == 2) {
-                LastFmApi.getTopTracks(2, 50, CountryNames.getCountryName(o()), this);
+                LastFmApi.getTopTracks(2, 50, CountryNames.getCountryName(getActivity()), this);
             }
         } else {
             if (query != null) {

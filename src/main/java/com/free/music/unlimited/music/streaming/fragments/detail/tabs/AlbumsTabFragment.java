@@ -19,20 +19,20 @@ public class AlbumsTabFragment extends TabBaseFragment<Album> {
         AlbumsTabFragment fragment = new AlbumsTabFragment();
         Bundle args = new Bundle();
         args.putSerializable("artist", artist);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        // Passes the shared items list so appends from onItemsLoaded show after
+        // Passes the shared items list so appends from onSuccess show after
         // notifyDataSetChanged.
-        return new AlbumsAdapter(o(), items, navigator);
+        return new AlbumsAdapter(getActivity(), items, navigator);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), getArtistColumns(o()));
+        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AlbumsTabFragment extends TabBaseFragment<Album> {
         // Scrolling is stopped before changing the span count, so no scroll runs against the old
         // grid layout.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(o()));
+        layoutManager.setSpanCount(getArtistColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -17,18 +17,18 @@ public class ArtistsTabFragment extends TabBaseFragment<Artist> {
         ArtistsTabFragment fragment = new ArtistsTabFragment();
         Bundle args = new Bundle();
         args.putSerializable("artist", artist);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return new ArtistsAdapter(o(), items, navigator);
+        return new ArtistsAdapter(getActivity(), items, navigator);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), getTrackColumns(o()));
+        return new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ArtistsTabFragment extends TabBaseFragment<Artist> {
         mRecyclerView.stopScroll();
         // Must use the same column source as createLayoutManager so rotation keeps a consistent
         // grid.
-        layoutManager.setSpanCount(getTrackColumns(o()));
+        layoutManager.setSpanCount(getTrackColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

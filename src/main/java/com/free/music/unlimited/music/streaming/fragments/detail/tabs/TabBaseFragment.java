@@ -18,7 +18,7 @@ import com.free.music.unlimited.music.streaming.callbacks.ItemsCallback;
 import com.free.music.unlimited.music.streaming.fragments.ResponseState;
 import com.free.music.unlimited.music.streaming.fragments.base.BaseFragment;
 import com.free.music.unlimited.music.streaming.model.Artist;
-import com.free.music.unlimited.music.streaming.models.base.MusicItem;
+import com.free.music.unlimited.music.streaming.model.base.MusicItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +50,13 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
     private ResponseState state = ResponseState.UNKNOWN;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        if (k() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        if (getArguments() != null) {
             // The artist argument is optional here. Subclasses decide whether loadData can run
             // without it.
-            if (k().get("artist") != null) this.artist = (Artist) k().get("artist");
+            if (getArguments().get("artist") != null) this.artist = (Artist) getArguments().get("artist");
             // Loading starts before any view exists, so the callbacks below must tolerate that
             // ordering.
             loadData();
@@ -64,9 +64,9 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_base, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // The layout manager is kept in a field so subclasses can change the span count on
         // configuration change.
@@ -81,7 +81,7 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
             case SUCCESS_RESPONSE:
                 // An empty success shows the not-found message rather than an empty list.
                 if (items.isEmpty()) {
-                    mErrorMessage.setText(a(R.string.information_not_found));
+                    mErrorMessage.setText(getString(R.string.information_not_found));
                     mErrorView.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -95,8 +95,8 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         mRetry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +116,7 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
     public abstract void loadData();
 
     @Override
-    public void onItemsLoaded(List<T> items) {
+    public void onSuccess(List<T> items) {
         state = ResponseState.SUCCESS_RESPONSE;
 
         // This appends, so calling it again after a retry adds to what is already shown instead of
@@ -124,7 +124,7 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
         if (this.items.isEmpty()) {
-            mErrorMessage.setText(a(R.string.information_not_found));
+            mErrorMessage.setText(getString(R.string.information_not_found));
             mErrorView.setVisibility(View.VISIBLE);
         }
     }
@@ -135,7 +135,7 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
         // is left unchanged in that case.
         if (items.isEmpty()) {
             state = ResponseState.ERROR;
-            mErrorMessage.setText(a(R.string.network_error));
+            mErrorMessage.setText(getString(R.string.network_error));
             mErrorView.setVisibility(View.VISIBLE);
         }
     }

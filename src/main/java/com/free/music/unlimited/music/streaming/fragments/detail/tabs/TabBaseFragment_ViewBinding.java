@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.free.music.unlimited.music.streaming.R;
@@ -19,10 +20,10 @@ public class TabBaseFragment_ViewBinding implements Unbinder {
   public TabBaseFragment_ViewBinding(TabBaseFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.a.a(source, R.id.recycler_view, "field 'mRecyclerView'", ShimmerRecyclerView.class);
-    target.mErrorView = butterknife.a.a.a(source, R.id.error_view, "field 'mErrorView'");
-    target.mErrorMessage = butterknife.a.a.a(source, R.id.error_message, "field 'mErrorMessage'", TextView.class);
-    target.mRetry = butterknife.a.a.a(source, R.id.retry, "field 'mRetry'", MaterialButton.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+    target.mErrorView = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView'");
+    target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'mErrorMessage'", TextView.class);
+    target.mRetry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'mRetry'", MaterialButton.class);
   }
 
   @Override

@@ -39,15 +39,15 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
         TabBioFragment fragment = new TabBioFragment();
         Bundle args = new Bundle();
         args.putSerializable("artist", artist);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
-        Bundle bundle = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Unlike the list tabs, the artist is read without a null check and passed straight to
             // the bio request.
@@ -57,9 +57,9 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bio, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Show the outcome of a response that arrived before this view existed
         switch (state) {
@@ -67,12 +67,12 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
                 // Safe to dereference here because reaching SUCCESS_RESPONSE always assigns bio
                 // first.
                 if (bio.isEmpty()) {
-                    mErrorMessage.setText(a(R.string.information_not_found));
+                    mErrorMessage.setText(getString(R.string.information_not_found));
                     mErrorView.setVisibility(View.VISIBLE);
                 }
                 break;
             case ERROR:
-                mErrorMessage.setText(a(R.string.network_error));
+                mErrorMessage.setText(getString(R.string.network_error));
                 mErrorView.setVisibility(View.VISIBLE);
                 break;
         }
@@ -81,8 +81,8 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         mRetry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
     public void onError() {
         // Unlike the list tabs, every error replaces the panel, even after a bio was shown.
         state = ResponseState.ERROR;
-        mErrorMessage.setText(a(R.string.network_error));
+        mErrorMessage.setText(getString(R.string.network_error));
         mErrorView.setVisibility(View.VISIBLE);
     }
 
@@ -114,7 +114,7 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
         if (bio.isEmpty()) {
             mBio.setVisibility(View.GONE);
             mErrorView.setVisibility(View.VISIBLE);
-            mErrorMessage.setText(a(R.string.information_not_found));
+            mErrorMessage.setText(getString(R.string.information_not_found));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.free.music.unlimited.music.streaming.R;
 
@@ -17,10 +18,10 @@ public class TabBioFragment_ViewBinding implements Unbinder {
   public TabBioFragment_ViewBinding(TabBioFragment target, View source) {
     this.target = target;
 
-    target.mBio = butterknife.a.a.a(source, R.id.bio, "field 'mBio'", TextView.class);
-    target.mErrorView = butterknife.a.a.a(source, R.id.error_view, "field 'mErrorView'");
-    target.mErrorMessage = butterknife.a.a.a(source, R.id.error_message, "field 'mErrorMessage'", TextView.class);
-    target.mRetry = butterknife.a.a.a(source, R.id.retry, "field 'mRetry'", MaterialButton.class);
+    target.mBio = Utils.findRequiredViewAsType(source, R.id.bio, "field 'mBio'", TextView.class);
+    target.mErrorView = Utils.findRequiredView(source, R.id.error_view, "field 'mErrorView'");
+    target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.error_message, "field 'mErrorMessage'", TextView.class);
+    target.mRetry = Utils.findRequiredViewAsType(source, R.id.retry, "field 'mRetry'", MaterialButton.class);
   }
 
   @Override

@@ -18,19 +18,19 @@ public class TracksTabFragment extends TabBaseFragment<Track> {
         TracksTabFragment fragment = new TracksTabFragment();
         Bundle args = new Bundle();
         args.putSerializable("artist", artist);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public RecyclerView.Adapter createAdapter() {
         // Shares the base items list, so the adapter sees appended tracks once notified.
-        return new TracksAdapter(o(), items, 1);
+        return new TracksAdapter(getActivity(), items, 1);
     }
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(o(), getAlbumColumns(o()));
+        return new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TracksTabFragment extends TabBaseFragment<Track> {
         mRecyclerView.stopScroll();
         // Uses the same column helper as createLayoutManager so the span count stays consistent
         // across configuration changes.
-        layoutManager.setSpanCount(getAlbumColumns(o()));
+        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
         layoutManager.requestLayout();
     }
 
