@@ -10,12 +10,12 @@ import com.free.music.unlimited.music.streaming.model.Album;
 import com.free.music.unlimited.music.streaming.model.Artist;
 import com.free.music.unlimited.music.streaming.model.Genre;
 import com.free.music.unlimited.music.streaming.model.Track;
-import com.free.music.unlimited.music.streaming.callback.AlbumListCallback;
-import com.free.music.unlimited.music.streaming.callback.ArtistListCallback;
-import com.free.music.unlimited.music.streaming.callback.BioCallback;
-import com.free.music.unlimited.music.streaming.callback.ItemsCallback;
-import com.free.music.unlimited.music.streaming.callback.TagListCallback;
-import com.free.music.unlimited.music.streaming.callback.TrackResultCallback;
+import com.free.music.unlimited.music.streaming.callbacks.AlbumListCallback;
+import com.free.music.unlimited.music.streaming.callbacks.ArtistListCallback;
+import com.free.music.unlimited.music.streaming.callbacks.BioCallback;
+import com.free.music.unlimited.music.streaming.callbacks.ItemsCallback;
+import com.free.music.unlimited.music.streaming.callbacks.TagListCallback;
+import com.free.music.unlimited.music.streaming.callbacks.TrackResultCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -143,7 +143,7 @@ public class LastFmApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.onSuccess(topTags);
+                callback.showGenres(topTags);
             }
         };
         p.a errorListener = new p.a() {
@@ -263,7 +263,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(topArtists);
+                    callback.showArtists(topArtists);
                 }
             };
             p.a errorListener = new p.a() {
@@ -431,7 +431,7 @@ public class LastFmApi {
                         return;
                     }
 
-                    // bio starts as null and is passed to onSuccess unchanged if any of "artist",
+                    // bio starts as null and is passed to onBioLoaded unchanged if any of "artist",
                     // "bio" or "content" is missing. Callers of this method must therefore accept
                     // a null bio on success.
                     String bio = null;
@@ -443,7 +443,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(bio);
+                    callback.onBioLoaded(bio);
                 }
             };
             p.a errorListener = new p.a() {
@@ -647,7 +647,7 @@ public class LastFmApi {
                 }
                 // This still reports success when every track was skipped, so an empty list here
                 // can also mean the album's data could not be read.
-                callback.onSuccess(albumTracks);
+                callback.showTracks(albumTracks);
             }
         };
         p.a errorListener = new p.a() {
@@ -708,7 +708,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(albums);
+                    callback.showAlbums(albums);
                 }
             };
             p.a errorListener = new p.a() {
@@ -768,7 +768,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(tracks);
+                    callback.showTracks(tracks);
                 }
             };
             p.a errorListener = new p.a() {
@@ -831,7 +831,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(albums);
+                    callback.showAlbums(albums);
                 }
             };
             p.a errorListener = new p.a() {
@@ -892,7 +892,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(artists);
+                    callback.showArtists(artists);
                 }
             };
             p.a errorListener = new p.a() {
@@ -954,7 +954,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(tracks);
+                    callback.showTracks(tracks);
                 }
             };
             p.a errorListener = new p.a() {
@@ -1318,7 +1318,7 @@ public class LastFmApi {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callback.onSuccess(artists);
+                    callback.showArtists(artists);
                 }
             };
             p.a errorListener = new p.a() {

@@ -1,0 +1,9 @@
+package com.free.music.unlimited.music.streaming.callbacks;
+
+import java.util.List;
+
+public interface ArtistListCallback<T> {
+    void showArtists(List<T> artists);
+
+    void onError();
+}
