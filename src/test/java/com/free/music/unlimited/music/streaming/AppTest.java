@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -99,6 +100,17 @@ public abstract class AppTest {
     protected void tapRow(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
+    }
+
+    protected void selectTab(int position) {
+        ((TabLayout) activity.findViewById(R.id.bottom_tab_layout)).getTabAt(position).select();
+        idle();
+    }
+
+    protected String errorShown() {
+        View error = current().getView().findViewById(R.id.error_view);
+        return error.getVisibility() == View.VISIBLE
+                ? ((TextView) current().getView().findViewById(R.id.error_message)).getText().toString() : null;
     }
 
     protected void tap(int id) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+/** J1 start, J2 Home charts, J3 Hot lists, J11 errors of the full lists. */
 public class HomeTest extends AppTest {
 
     @Test
@@ -20,5 +23,66 @@ public class HomeTest extends AppTest {
             ImageView icon = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_icon);
             assertNotNull(icon.getDrawable());
         }
+    }
+
+    @Test
+    public void homeShowsChartsAndViewAllOpensFullLists() throws Exception {
+        start();
+        RecyclerView tracks = waitForRows(R.id.tracks_recycler_view, 10);
+        assertEquals("Lamplighter", text(tracks, 0, R.id.name));
+        assertEquals("The Paper Lanterns", text(tracks, 0, R.id.artist));
+        assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 6), 0, R.id.name));
+        assertEquals("rock", text(waitForRows(R.id.genres_recycler_view, 9), 0, R.id.name));
+
+        tap(R.id.tracks_view_all);
+        assertEquals("Top Tracks", title());
+        waitForRows(R.id.recycler_view, 50);
+        activity.onBackPressed();
+        tap(R.id.artists_view_all);
+        assertEquals("Top Artists", title());
+        waitForRows(R.id.recycler_view, 12);
+        activity.onBackPressed();
+        tap(R.id.genres_view_all);
+        assertEquals("Top Genres", title());
+        waitForRows(R.id.recycler_view, 12);
+    }
+
+    @Test
+    public void hotShowsTheCountrysListsAndViewAllOpensThem() throws Exception {
+        start();
+        selectTab(1);
+        assertEquals("Search", title());
+        assertEquals("Kilowatt Saints", text(waitForRows(R.id.artists_recycler_view, 6), 0, R.id.name));
+        RecyclerView tracks = waitForRows(R.id.tracks_recycler_view, 10);
+        assertEquals("Velvet Harbor", text(tracks, 1, R.id.artist));
+
+        tap(R.id.tracks_view_all);
+        assertEquals("Hot Tracks", title());
+        waitForRows(R.id.recycler_view, 50);
+        activity.onBackPressed();
+        tap(R.id.artists_view_all);
+        assertEquals("Hot Artists", title());
+        waitForRows(R.id.recycler_view, 8);
+    }
+
+    @Test
+    public void fullListShowsNetworkErrorWhenTheServiceIsDown() throws Exception {
+        start();
+        System.setProperty("lastfm.url", "http://localhost:1/2.0/");
+        try {
+            tap(R.id.tracks_view_all);
+            waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+        } finally {
+            System.setProperty("lastfm.url", lastFm.url());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    public void fullListShowsNetworkErrorWhenTheServiceAnswersAnError() throws Exception {
+        start();
+        selectTab(1);
+        tap(R.id.tracks_view_all);
+        waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
     }
 }

@@ -1,0 +1,105 @@
+package com.free.music.unlimited.music.streaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.free.music.unlimited.music.streaming.fragments.detail.tabs.TabBioFragment;
+import com.free.music.unlimited.music.streaming.fragments.detail.tabs.TracksTabFragment;
+
+import org.junit.Test;
+
+/** J5 genre page, J7 album page, J6 artist page. */
+public class DetailTest extends AppTest {
+
+    @Test
+    public void genrePageShowsItsListsAndViewAllOpensThem() throws Exception {
+        start();
+        tapRow(waitForRows(R.id.genres_recycler_view, 9), 0);
+        assertEquals("ROCK", title());
+        assertEquals(10, waitForRows(R.id.tracks_recycler_view, 10).getAdapter().getItemCount());
+        assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 4), 0, R.id.name));
+        waitForRows(R.id.albums_recycler_view, 8);
+
+        tap(R.id.tracks_view_all);
+        assertEquals("ROCK Tracks", title());
+        waitForRows(R.id.recycler_view, 28);
+        activity.onBackPressed();
+        tap(R.id.artists_view_all);
+        assertEquals("ROCK Artists", title());
+        waitForRows(R.id.recycler_view, 4);
+        activity.onBackPressed();
+        tap(R.id.albums_view_all);
+        assertEquals("ROCK Albums", title());
+        waitForRows(R.id.recycler_view, 8);
+    }
+
+    @Test
+    public void albumPageShowsCoverAndTracks() throws Exception {
+        start();
+        tapRow(waitForRows(R.id.genres_recycler_view, 9), 0);
+        tapRow(waitForRows(R.id.albums_recycler_view, 8), 0);
+        assertEquals("Harbour Lights", title());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image).getVisibility());
+        RecyclerView tracks = waitForRows(R.id.recycler_view, 4);
+        assertEquals("Lamplighter", text(tracks, 0, R.id.name));
+    }
+
+    @Test
+    public void artistPageShowsHeaderAndFourFilledTabs() throws Exception {
+        start();
+        tapRow(waitForRows(R.id.artists_recycler_view, 6), 0);
+        assertEquals("The Paper Lanterns", title());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.image).getVisibility());
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(4, tabs.getTabCount());
+        String[] titles = {"Bio", "Tracks", "Albums", "Similar artists"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+        }
+        waitFor("bio", () -> ((TextView) tab(TabBioFragment.class).getView().findViewById(R.id.bio))
+                .getText().toString().startsWith("The Paper Lanterns are"));
+        for (final Fragment tab : current().getChildFragmentManager().getFragments()) {
+            if (!(tab instanceof TabBioFragment)) {
+                waitFor("rows of " + tab, () -> tabList(tab).getAdapter().getItemCount() > 0);
+            }
+        }
+    }
+
+    @Test
+    public void failedArtistTabShowsErrorAndRetryReloadsIt() throws Exception {
+        start();
+        RecyclerView artists = waitForRows(R.id.artists_recycler_view, 6);
+        System.setProperty("lastfm.url", "http://localhost:1/2.0/");
+        try {
+            tapRow(artists, 0);
+            waitFor("error", () -> activity.getString(R.string.network_error).equals(
+                    ((TextView) tab(TracksTabFragment.class).getView().findViewById(R.id.error_message)).getText().toString()));
+        } finally {
+            System.setProperty("lastfm.url", lastFm.url());
+        }
+        final Fragment tracks = tab(TracksTabFragment.class);
+        tracks.getView().findViewById(R.id.retry).performClick();
+        waitFor("tracks", () -> tabList(tracks).getAdapter().getItemCount() > 0);
+        assertTrue(tracks.getView().findViewById(R.id.error_view).getVisibility() != View.VISIBLE);
+    }
+
+    private Fragment tab(Class<?> type) {
+        for (Fragment tab : current().getChildFragmentManager().getFragments()) {
+            if (type.isInstance(tab)) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    private static RecyclerView tabList(Fragment tab) {
+        return (RecyclerView) tab.getView().findViewById(R.id.recycler_view);
+    }
+}
