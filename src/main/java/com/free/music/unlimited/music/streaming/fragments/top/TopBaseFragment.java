@@ -103,8 +103,9 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
         adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        // The shimmer is shown on every view creation; only onSuccess and onError hide it.
-        mRecyclerView.showShimmerAdapter();
+        // The shimmer is shown while nothing is loaded; only onSuccess and onError hide it, and
+        // favorites modes, which fill items in loadData, get neither.
+        if (items.isEmpty()) mRecyclerView.showShimmerAdapter();
         // Restore the error view if a response already arrived before the view was recreated
         switch (loadState) {
             case ERROR:

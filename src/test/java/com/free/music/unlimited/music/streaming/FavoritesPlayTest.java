@@ -1,0 +1,103 @@
+package com.free.music.unlimited.music.streaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.free.music.unlimited.music.streaming.database.ArtistFavoritesManager;
+import com.free.music.unlimited.music.streaming.model.Artist;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8 favourites and J9 playing a track. */
+public class FavoritesPlayTest extends AppTest {
+
+    @Test
+    public void heartAddsAndRemovesFavoritesThatTheFavoritesTabShows() throws Exception {
+        start();
+        selectTab(2);
+        assertEquals("Favorites", title());
+        assertEquals(View.VISIBLE, current().getView().findViewById(R.id.no_artists_container).getVisibility());
+        assertEquals(View.VISIBLE, current().getView().findViewById(R.id.no_albums_container).getVisibility());
+
+        selectTab(0);
+        tapRow(waitForRows(R.id.artists_recycler_view, 6), 0);
+        tapHeart("Added to favorites", R.drawable.ic_favorites_on);
+        activity.onBackPressed();
+        tapRow(waitForRows(R.id.genres_recycler_view, 9), 0);
+        tapRow(waitForRows(R.id.albums_recycler_view, 8), 0);
+        tapHeart("Added to favorites", R.drawable.ic_favorites_on);
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        selectTab(2);
+        assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 1), 0, R.id.name));
+        assertEquals("Harbour Lights", text(waitForRows(R.id.albums_recycler_view, 1), 0, R.id.name));
+        tap(R.id.albums_view_all);
+        assertEquals("Favorite Albums", title());
+        waitForRows(R.id.recycler_view, 1);
+        activity.onBackPressed();
+        tapRow(waitForRows(R.id.artists_recycler_view, 1), 0);
+        tapHeart("Removed from favorites", R.drawable.ic_favorites_off);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, current().getView().findViewById(R.id.no_artists_container).getVisibility());
+    }
+
+    @Test
+    public void favoritesTabShowsSixArtistsAndViewAllShowsAll() throws Exception {
+        start();
+        ArtistFavoritesManager favorites = new ArtistFavoritesManager(activity);
+        for (int i = 0; i < 7; i++) {
+            Artist artist = new Artist();
+            artist.setName("Artist " + i);
+            artist.setMbid("mbid-" + i);
+            favorites.addFavorite(artist);
+        }
+        selectTab(2);
+        waitForRows(R.id.artists_recycler_view, 6);
+        tap(R.id.artists_view_all);
+        assertEquals("Favorite Artists", title());
+        assertEquals("Artist 6", text(waitForRows(R.id.recycler_view, 7), 6, R.id.name));
+    }
+
+    @Test
+    public void tappingATrackOpensItsVideo() throws Exception {
+        start();
+        tapRow(waitForRows(R.id.tracks_recycler_view, 10), 0);
+        waitFor("video", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("6w1O28Hms5i", intent.getData().getQueryParameter("v"));
+    }
+
+    @Test
+    public void aTrackWithoutVideoShowsAMessage() throws Exception {
+        start();
+        tap(R.id.tracks_view_all);
+        RecyclerView tracks = waitForRows(R.id.recycler_view, 50);
+        assertEquals("Saltwater Hymn", text(tracks, 10, R.id.name));
+        tapRow(tracks, 10);
+        waitFor("message", () -> "Video not found for Saltwater Hymn".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void tapHeart(String message, int icon) throws Exception {
+        waitFor("heart", () -> heart() != null);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.fav_button, 0);
+        idle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertNotNull(heart().getIcon());
+        assertEquals(icon, shadowOf(heart().getIcon()).getCreatedFromResId());
+    }
+
+    private MenuItem heart() {
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.fav_button);
+    }
+}
