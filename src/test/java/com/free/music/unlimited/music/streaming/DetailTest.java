@@ -88,6 +88,23 @@ public class DetailTest extends AppTest {
         tracks.getView().findViewById(R.id.retry).performClick();
         waitFor("tracks", () -> tabList(tracks).getAdapter().getItemCount() > 0);
         assertTrue(tracks.getView().findViewById(R.id.error_view).getVisibility() != View.VISIBLE);
+        final Fragment bio = tab(TabBioFragment.class);
+        bio.getView().findViewById(R.id.retry).performClick();
+        waitFor("bio", () -> ((TextView) bio.getView().findViewById(R.id.bio)).getText().length() > 0);
+    }
+
+    @Test
+    public void albumPageShowsNetworkErrorWhenTheServiceIsDown() throws Exception {
+        start();
+        tapRow(waitForRows(R.id.genres_recycler_view, 9), 0);
+        RecyclerView albums = waitForRows(R.id.albums_recycler_view, 8);
+        System.setProperty("lastfm.url", "http://localhost:1/2.0/");
+        try {
+            tapRow(albums, 0);
+            waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+        } finally {
+            System.setProperty("lastfm.url", lastFm.url());
+        }
     }
 
     private Fragment tab(Class<?> type) {

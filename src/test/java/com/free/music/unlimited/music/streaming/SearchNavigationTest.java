@@ -61,6 +61,10 @@ public class SearchNavigationTest extends AppTest {
         waitForRows(R.id.albums_recycler_view, 0);
         waitForRows(R.id.artists_recycler_view, 0);
         waitForRows(R.id.tracks_recycler_view, 0);
+        tap(R.id.tracks_view_all);
+        assertEquals("ZZZ Tracks", title());
+        waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+        activity.onBackPressed();
         activity.onBackPressed();
         assertEquals("STATIC", title());
     }
