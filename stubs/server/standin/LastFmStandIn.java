@@ -135,7 +135,7 @@ public final class LastFmStandIn {
         send(ex, code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
         OutputStream out = ex.getResponseBody();
@@ -325,7 +325,7 @@ public final class LastFmStandIn {
         return obj("error", code, "message", message);
     }
 
-    private static Map<String, Object> obj(Object... kv) {
+    static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
@@ -368,7 +368,7 @@ public final class LastFmStandIn {
 
     // ---- small helpers ----
 
-    private static Map<String, String> params(String raw) {
+    static Map<String, String> params(String raw) {
         Map<String, String> m = new HashMap<>();
         if (raw == null) return m;
         for (String part : raw.split("&")) {
@@ -379,12 +379,12 @@ public final class LastFmStandIn {
         return m;
     }
 
-    private static String p(Map<String, String> q, String key) {
+    static String p(Map<String, String> q, String key) {
         String v = q.get(key);
         return v == null ? "" : v.trim();
     }
 
-    private static int number(String s, int dflt) {
+    static int number(String s, int dflt) {
         try {
             int n = Integer.parseInt(s);
             return n > 0 ? n : dflt;

@@ -17,16 +17,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -74,20 +69,9 @@ public final class YouTubeStandIn {
                 send(ex, 404, obj("error", obj("code", 404, "message", "Not Found: " + path)));
                 return;
             }
-            Map<String, String> q = new HashMap<>();
-            String query = ex.getRequestURI().getRawQuery();
-            for (String part : query == null ? new String[0] : query.split("&")) {
-                if (part.isEmpty()) continue;
-                int eq = part.indexOf('=');
-                q.put(decode(eq < 0 ? part : part.substring(0, eq)), eq < 0 ? "" : decode(part.substring(eq + 1)));
-            }
-            int max = 5;
-            try {
-                max = Integer.parseInt(q.containsKey("maxResults") ? q.get("maxResults").trim() : "5");
-            } catch (NumberFormatException ignored) {
-                // keep the default
-            }
-            String[] words = (q.containsKey("q") ? q.get("q") : "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+            Map<String, String> q = LastFmStandIn.params(ex.getRequestURI().getRawQuery());
+            int max = LastFmStandIn.number(LastFmStandIn.p(q, "maxResults"), 5);
+            String[] words = LastFmStandIn.p(q, "q").toLowerCase(Locale.ROOT).trim().split("\\s+");
             List<Object> items = new ArrayList<>();
             for (String[] v : videos) {
                 if (items.size() >= max) break;
@@ -106,25 +90,11 @@ public final class YouTubeStandIn {
     }
 
     private static void send(HttpExchange ex, int code, Object body) throws IOException {
-        byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(bytes);
-        out.close();
+        LastFmStandIn.send(ex, code, "application/json; charset=utf-8",
+                new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            return s;
-        }
+        return LastFmStandIn.obj(kv);
     }
 }

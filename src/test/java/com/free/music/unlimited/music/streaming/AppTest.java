@@ -1,5 +1,6 @@
 package com.free.music.unlimited.music.streaming;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,18 @@ public abstract class AppTest {
         View error = current().getView().findViewById(R.id.error_view);
         return error.getVisibility() == View.VISIBLE
                 ? ((TextView) current().getView().findViewById(R.id.error_message)).getText().toString() : null;
+    }
+
+    /** Waits until the page shows this message in its error view. */
+    protected void waitForMessage(final int messageId) throws Exception {
+        waitFor(activity.getString(messageId), () -> activity.getString(messageId).equals(errorShown()));
+    }
+
+    /** Taps a "view all" button and waits for the full list that it opens. */
+    protected RecyclerView viewAll(int buttonId, String expectedTitle, int rows) throws Exception {
+        tap(buttonId);
+        assertEquals(expectedTitle, title());
+        return waitForRows(R.id.recycler_view, rows);
     }
 
     protected void tap(int id) {

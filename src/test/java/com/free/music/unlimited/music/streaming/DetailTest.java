@@ -26,17 +26,11 @@ public class DetailTest extends AppTest {
         assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 4), 0, R.id.name));
         waitForRows(R.id.albums_recycler_view, 8);
 
-        tap(R.id.tracks_view_all);
-        assertEquals("ROCK Tracks", title());
-        waitForRows(R.id.recycler_view, 28);
+        viewAll(R.id.tracks_view_all, "ROCK Tracks", 28);
         activity.onBackPressed();
-        tap(R.id.artists_view_all);
-        assertEquals("ROCK Artists", title());
-        waitForRows(R.id.recycler_view, 4);
+        viewAll(R.id.artists_view_all, "ROCK Artists", 4);
         activity.onBackPressed();
-        tap(R.id.albums_view_all);
-        assertEquals("ROCK Albums", title());
-        waitForRows(R.id.recycler_view, 8);
+        viewAll(R.id.albums_view_all, "ROCK Albums", 8);
     }
 
     @Test
@@ -101,7 +95,7 @@ public class DetailTest extends AppTest {
         System.setProperty("lastfm.url", "http://localhost:1/2.0/");
         try {
             tapRow(albums, 0);
-            waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+            waitForMessage(R.string.network_error);
         } finally {
             System.setProperty("lastfm.url", lastFm.url());
         }

@@ -41,9 +41,7 @@ public class FavoritesPlayTest extends AppTest {
         selectTab(2);
         assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 1), 0, R.id.name));
         assertEquals("Harbour Lights", text(waitForRows(R.id.albums_recycler_view, 1), 0, R.id.name));
-        tap(R.id.albums_view_all);
-        assertEquals("Favorite Albums", title());
-        waitForRows(R.id.recycler_view, 1);
+        viewAll(R.id.albums_view_all, "Favorite Albums", 1);
         activity.onBackPressed();
         tapRow(waitForRows(R.id.artists_recycler_view, 1), 0);
         tapHeart("Removed from favorites", R.drawable.ic_favorites_off);
@@ -63,9 +61,7 @@ public class FavoritesPlayTest extends AppTest {
         }
         selectTab(2);
         waitForRows(R.id.artists_recycler_view, 6);
-        tap(R.id.artists_view_all);
-        assertEquals("Favorite Artists", title());
-        assertEquals("Artist 6", text(waitForRows(R.id.recycler_view, 7), 6, R.id.name));
+        assertEquals("Artist 6", text(viewAll(R.id.artists_view_all, "Favorite Artists", 7), 6, R.id.name));
     }
 
     @Test
@@ -81,8 +77,7 @@ public class FavoritesPlayTest extends AppTest {
     @Test
     public void aTrackWithoutVideoShowsAMessage() throws Exception {
         start();
-        tap(R.id.tracks_view_all);
-        RecyclerView tracks = waitForRows(R.id.recycler_view, 50);
+        RecyclerView tracks = viewAll(R.id.tracks_view_all, "Top Tracks", 50);
         assertEquals("Saltwater Hymn", text(tracks, 10, R.id.name));
         tapRow(tracks, 10);
         waitFor("message", () -> "Video not found for Saltwater Hymn".equals(ShadowToast.getTextOfLatestToast()));

@@ -34,17 +34,11 @@ public class HomeTest extends AppTest {
         assertEquals("The Paper Lanterns", text(waitForRows(R.id.artists_recycler_view, 6), 0, R.id.name));
         assertEquals("rock", text(waitForRows(R.id.genres_recycler_view, 9), 0, R.id.name));
 
-        tap(R.id.tracks_view_all);
-        assertEquals("Top Tracks", title());
-        waitForRows(R.id.recycler_view, 50);
+        viewAll(R.id.tracks_view_all, "Top Tracks", 50);
         activity.onBackPressed();
-        tap(R.id.artists_view_all);
-        assertEquals("Top Artists", title());
-        waitForRows(R.id.recycler_view, 12);
+        viewAll(R.id.artists_view_all, "Top Artists", 12);
         activity.onBackPressed();
-        tap(R.id.genres_view_all);
-        assertEquals("Top Genres", title());
-        waitForRows(R.id.recycler_view, 12);
+        viewAll(R.id.genres_view_all, "Top Genres", 12);
     }
 
     @Test
@@ -56,13 +50,9 @@ public class HomeTest extends AppTest {
         RecyclerView tracks = waitForRows(R.id.tracks_recycler_view, 10);
         assertEquals("Velvet Harbor", text(tracks, 1, R.id.artist));
 
-        tap(R.id.tracks_view_all);
-        assertEquals("Hot Tracks", title());
-        waitForRows(R.id.recycler_view, 50);
+        viewAll(R.id.tracks_view_all, "Hot Tracks", 50);
         activity.onBackPressed();
-        tap(R.id.artists_view_all);
-        assertEquals("Hot Artists", title());
-        waitForRows(R.id.recycler_view, 8);
+        viewAll(R.id.artists_view_all, "Hot Artists", 8);
     }
 
     @Test
@@ -71,7 +61,7 @@ public class HomeTest extends AppTest {
         System.setProperty("lastfm.url", "http://localhost:1/2.0/");
         try {
             tap(R.id.tracks_view_all);
-            waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+            waitForMessage(R.string.network_error);
         } finally {
             System.setProperty("lastfm.url", lastFm.url());
         }
@@ -83,6 +73,6 @@ public class HomeTest extends AppTest {
         start();
         selectTab(1);
         tap(R.id.tracks_view_all);
-        waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+        waitForMessage(R.string.network_error);
     }
 }

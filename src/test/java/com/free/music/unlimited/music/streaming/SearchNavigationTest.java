@@ -30,23 +30,17 @@ public class SearchNavigationTest extends AppTest {
         waitForRows(R.id.artists_recycler_view, 4);
         waitForRows(R.id.tracks_recycler_view, 10);
 
-        tap(R.id.tracks_view_all);
-        assertEquals("ON Tracks", title());
-        waitForRows(R.id.recycler_view, 15);
+        viewAll(R.id.tracks_view_all, "ON Tracks", 15);
         activity.onBackPressed();
-        tap(R.id.artists_view_all);
-        assertEquals("ON Artists", title());
-        waitForRows(R.id.recycler_view, 4);
+        viewAll(R.id.artists_view_all, "ON Artists", 4);
         activity.onBackPressed();
-        tap(R.id.albums_view_all);
-        assertEquals("ON Albums", title());
-        RecyclerView albums = waitForRows(R.id.recycler_view, 4);
+        RecyclerView albums = viewAll(R.id.albums_view_all, "ON Albums", 4);
         for (int i = 0; i < 4; i++) {
             if (text(albums, i, R.id.name).equals("Unreleased Sessions")) {
                 tapRow(albums, i);
             }
         }
-        waitFor("no tracks", () -> activity.getString(R.string.tracks_not_found).equals(errorShown()));
+        waitForMessage(R.string.tracks_not_found);
     }
 
     @Test
@@ -63,7 +57,7 @@ public class SearchNavigationTest extends AppTest {
         waitForRows(R.id.tracks_recycler_view, 0);
         tap(R.id.tracks_view_all);
         assertEquals("ZZZ Tracks", title());
-        waitFor("network error", () -> activity.getString(R.string.network_error).equals(errorShown()));
+        waitForMessage(R.string.network_error);
         activity.onBackPressed();
         activity.onBackPressed();
         assertEquals("STATIC", title());
