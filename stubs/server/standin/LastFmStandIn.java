@@ -409,7 +409,7 @@ public final class LastFmStandIn {
         }
     }
 
-    private static InputStream resource(String name) throws IOException {
+    static InputStream resource(String name) throws IOException {
         InputStream in = LastFmStandIn.class.getResourceAsStream(name);
         if (in == null) throw new IOException(name + " is not on the class path");
         return in;

@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -34,9 +33,7 @@ public final class YouTubeStandIn {
     private final HttpServer server;
 
     private YouTubeStandIn() throws IOException {
-        InputStream raw = YouTubeStandIn.class.getResourceAsStream("/standin/catalogue.json");
-        if (raw == null) throw new IOException("/standin/catalogue.json is not on the class path");
-        try (Reader in = new InputStreamReader(raw, StandardCharsets.UTF_8)) {
+        try (Reader in = new InputStreamReader(LastFmStandIn.resource("/standin/catalogue.json"), StandardCharsets.UTF_8)) {
             for (JsonElement e : new Gson().fromJson(in, JsonObject.class).getAsJsonArray("videos")) {
                 JsonObject v = e.getAsJsonObject();
                 videos.add(new String[] {v.get("videoId").getAsString(), v.get("title").getAsString()});
