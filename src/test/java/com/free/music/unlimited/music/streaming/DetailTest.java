@@ -1,18 +1,22 @@
 package com.free.music.unlimited.music.streaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.free.music.unlimited.music.streaming.activities.main.MainActivity;
 import com.free.music.unlimited.music.streaming.fragments.detail.tabs.TabBioFragment;
 import com.free.music.unlimited.music.streaming.fragments.detail.tabs.TracksTabFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J5 genre page, J7 album page, J6 artist page. */
 public class DetailTest extends AppTest {
@@ -57,8 +61,10 @@ public class DetailTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
-        waitFor("bio", () -> ((TextView) tab(TabBioFragment.class).getView().findViewById(R.id.bio))
-                .getText().toString().startsWith("The Paper Lanterns are"));
+        waitFor("bio", () -> bioShown().startsWith("The Paper Lanterns are"));
+        selectTab(1);
+        selectTab(0);
+        assertTrue(bioShown().startsWith("The Paper Lanterns are"));
         for (final Fragment tab : current().getChildFragmentManager().getFragments()) {
             if (!(tab instanceof TabBioFragment)) {
                 waitFor("rows of " + tab, () -> tabList(tab).getAdapter().getItemCount() > 0);
@@ -99,6 +105,62 @@ public class DetailTest extends AppTest {
         } finally {
             System.setProperty("lastfm.url", lastFm.url());
         }
+    }
+
+    @Test
+    public void artistPageInABackgroundTabShowsAnswersThatCameBeforeItsViewAfterRestore() throws Exception {
+        final TracksTabFragment tracks = restoreWithArtistInHotTab(lastFm.url());
+        waitFor("tracks", () -> !tracks.items.isEmpty());
+        selectTab(1);
+        assertTrue(tabList(tracks).getAdapter().getItemCount() > 0);
+        waitFor("bio", () -> bioShown().startsWith("Kilowatt Saints"));
+    }
+
+    @Test
+    public void artistPageInABackgroundTabShowsErrorsThatCameBeforeItsViewAfterRestore() throws Exception {
+        restoreWithArtistInHotTab("http://localhost:1/2.0/");
+        selectTab(1);
+        for (Fragment tab : current().getChildFragmentManager().getFragments()) {
+            assertEquals(activity.getString(R.string.network_error),
+                    ((TextView) tab.getView().findViewById(R.id.error_message)).getText().toString());
+        }
+    }
+
+    /**
+     * Opens an artist from the Hot tab, then lets Android rebuild the activity from its saved
+     * state, as after the process was killed, with Last.fm at lastFmUrl. The artist page stays
+     * detached in its tab for a second while its tabs' requests are answered.
+     */
+    private TracksTabFragment restoreWithArtistInHotTab(String lastFmUrl) throws Exception {
+        start();
+        selectTab(1);
+        tapRow(waitForRows(R.id.artists_recycler_view, 6), 0);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        System.setProperty("lastfm.url", lastFmUrl);
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup(saved);
+            activity = controller.get();
+            TracksTabFragment tracks = null;
+            for (Fragment tab : activity.getSupportFragmentManager().findFragmentByTag("tab1_1")
+                    .getChildFragmentManager().getFragments()) {
+                if (tab instanceof TracksTabFragment) {
+                    tracks = (TracksTabFragment) tab;
+                }
+            }
+            assertNull(tracks.getView());
+            for (int i = 0; i < 50; i++) {
+                idle();
+                Thread.sleep(20);
+            }
+            return tracks;
+        } finally {
+            System.setProperty("lastfm.url", lastFm.url());
+        }
+    }
+
+    private String bioShown() {
+        return ((TextView) tab(TabBioFragment.class).getView().findViewById(R.id.bio)).getText().toString();
     }
 
     private Fragment tab(Class<?> type) {

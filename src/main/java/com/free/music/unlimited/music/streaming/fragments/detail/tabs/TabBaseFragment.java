@@ -122,6 +122,8 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
         // This appends, so calling it again after a retry adds to what is already shown instead of
         // replacing it.
         this.items.addAll(items);
+        // Before the view exists, onCreateView shows the result from state and items.
+        if (getView() == null) return;
         adapter.notifyDataSetChanged();
         if (this.items.isEmpty()) {
             mErrorMessage.setText(getString(R.string.information_not_found));
@@ -135,6 +137,7 @@ public abstract class TabBaseFragment<T extends MusicItem> extends BaseFragment
         // is left unchanged in that case.
         if (items.isEmpty()) {
             state = ResponseState.ERROR;
+            if (getView() == null) return;
             mErrorMessage.setText(getString(R.string.network_error));
             mErrorView.setVisibility(View.VISIBLE);
         }

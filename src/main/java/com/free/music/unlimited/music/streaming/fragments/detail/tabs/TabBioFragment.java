@@ -66,6 +66,7 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
             case SUCCESS_RESPONSE:
                 // Safe to dereference here because reaching SUCCESS_RESPONSE always assigns bio
                 // first.
+                mBio.setText(bio);
                 if (bio.isEmpty()) {
                     mErrorMessage.setText(getString(R.string.information_not_found));
                     mErrorView.setVisibility(View.VISIBLE);
@@ -101,6 +102,8 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
     public void onError() {
         // Unlike the list tabs, every error replaces the panel, even after a bio was shown.
         state = ResponseState.ERROR;
+        // Before the view exists, onCreateView shows the result from state and bio.
+        if (getView() == null) return;
         mErrorMessage.setText(getString(R.string.network_error));
         mErrorView.setVisibility(View.VISIBLE);
     }
@@ -109,6 +112,7 @@ public class TabBioFragment extends BaseFragment implements BioCallback<Object> 
     public void onBioLoaded(String bio) {
         state = ResponseState.SUCCESS_RESPONSE;
         this.bio = bio;
+        if (getView() == null) return;
         mBio.setText(bio);
         // An empty biography hides the text view entirely and shows the not-found panel instead.
         if (bio.isEmpty()) {
