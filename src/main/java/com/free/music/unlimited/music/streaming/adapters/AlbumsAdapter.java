@@ -46,8 +46,11 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.ViewHolder
       Album album = albums.get(position);
 
       holder.mName.setText(album.getName());
-      // An album with no image URL gets a plain background colour instead of a load request.
+      // An album with no image URL gets a plain background colour instead of a load request, and
+      // the row drops the picture and any load that it showed for an earlier album.
       if (album.getImageUrl().isEmpty()) {
+         Picasso.with(holder.mImage.getContext()).cancelRequest(holder.mImage);
+         holder.mImage.setImageDrawable(null);
          holder.mImage.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
       } else {
          // Loads the image asynchronously with the background colour as placeholder.

@@ -45,13 +45,15 @@ public class ArtistsAdapter extends RecyclerView.Adapter<ArtistsAdapter.ViewHold
    public void onBindViewHolder(ViewHolder holder, int position) {
       Artist artist = artists.get(position);
 
-      // Only a non-empty URL starts an image load; otherwise the image shows the background
-      // colour.
+      // Only a non-empty URL starts an image load; otherwise the image drops any earlier
+      // artist's picture and load and shows the background colour.
       if (!artist.getImageUrl().isEmpty()) {
          Picasso.with(holder.mImage.getContext()).load(artist.getImageUrl())
             .placeholder(R.color.background)
             .into(holder.mImage);
       } else {
+         Picasso.with(holder.mImage.getContext()).cancelRequest(holder.mImage);
+         holder.mImage.setImageDrawable(null);
          holder.mImage.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
       }
       holder.mName.setText(artist.getName());

@@ -51,8 +51,11 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
    public void onBindViewHolder(ViewHolder holder, int position) {
       Track track = tracks.get(position);
 
-      // A track with no image URL just gets a background colour.
+      // A track with no image URL gets a background colour, and the row drops the picture and
+      // any load that it showed for an earlier track.
       if (track.getImageUrl().isEmpty()) {
+         Picasso.with(holder.mImage.getContext()).cancelRequest(holder.mImage);
+         holder.mImage.setImageDrawable(null);
          holder.mImage.setBackgroundColor(ContextCompat.getColor(activity, R.color.background));
       } else {
          // Unlike albums and artists, no placeholder is set while the image loads.

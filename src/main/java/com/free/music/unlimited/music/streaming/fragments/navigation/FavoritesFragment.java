@@ -95,11 +95,12 @@ public class FavoritesFragment extends BaseFragment {
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
         mAlbumsRecyclerView.showShimmerAdapter();
 
-        // showShimmerAdapter() is always called above and hideShimmerAdapter() only when there is data.
-        // An empty section relies on the empty-state container instead.
+        // Both lists are already read, so each section hides the placeholder shown above. An empty
+        // section shows its empty-state container instead of rows.
         if (artists.isEmpty()) {
             mViewAllArtists.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_artists_container).setVisibility(View.VISIBLE);
+            mArtistsRecyclerView.hideShimmerAdapter();
         } else {
             mArtistsRecyclerView.hideShimmerAdapter();
         }
@@ -107,6 +108,7 @@ public class FavoritesFragment extends BaseFragment {
         if (albums.isEmpty()) {
             mViewAllAlbums.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_albums_container).setVisibility(View.VISIBLE);
+            mAlbumsRecyclerView.hideShimmerAdapter();
         } else {
             mAlbumsRecyclerView.hideShimmerAdapter();
         }

@@ -95,6 +95,7 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
 
         // Must run before createAdapter. Favorites modes assign items directly here, and
         // createAdapter then hands that same items field to the adapter.
+        List<T> shown = items;
         loadData();
 
         layoutManager = createLayoutManager();
@@ -103,9 +104,9 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
         adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
 
-        // The shimmer is shown while nothing is loaded; only onSuccess and onError hide it, and
-        // favorites modes, which fill items in loadData, get neither.
-        if (items.isEmpty()) mRecyclerView.showShimmerAdapter();
+        // The shimmer is shown while nothing is loaded; only onSuccess and onError hide it.
+        // Favorites modes get neither: they assign items in loadData and show them at once.
+        if (items == shown && items.isEmpty()) mRecyclerView.showShimmerAdapter();
         // Restore the error view if a response already arrived before the view was recreated
         switch (loadState) {
             case ERROR:
