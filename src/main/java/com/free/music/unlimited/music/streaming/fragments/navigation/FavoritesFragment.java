@@ -100,18 +100,14 @@ public class FavoritesFragment extends BaseFragment {
         if (artists.isEmpty()) {
             mViewAllArtists.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_artists_container).setVisibility(View.VISIBLE);
-            mArtistsRecyclerView.hideShimmerAdapter();
-        } else {
-            mArtistsRecyclerView.hideShimmerAdapter();
         }
+        mArtistsRecyclerView.hideShimmerAdapter();
 
         if (albums.isEmpty()) {
             mViewAllAlbums.setVisibility(View.GONE);
             rootView.findViewById(R.id.no_albums_container).setVisibility(View.VISIBLE);
-            mAlbumsRecyclerView.hideShimmerAdapter();
-        } else {
-            mAlbumsRecyclerView.hideShimmerAdapter();
         }
+        mAlbumsRecyclerView.hideShimmerAdapter();
 
         return rootView;
     }
