@@ -2,8 +2,9 @@ package com.free.music.unlimited.music.streaming.app;
 
 import android.content.Context;
 
-import com.a.a.a.n;
-import com.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -12,18 +13,26 @@ import com.google.api.services.youtube.YouTube;
 import com.free.music.unlimited.music.streaming.R;
 
 public class Application extends android.app.Application {
-    private static o imageLoader;
-    private static YouTube requestQueue;
+    private static final String LASTFM_URL = "https://ws.audioscrobbler.com/2.0/";
+    private static RequestQueue requestQueue;
+    private static YouTube youTube;
     private static Context appContext;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        imageLoader = n.a(this);
-        // appContext must be set before the request queue is built, because the builder reads the
+        requestQueue = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String url) {
+                // The system property lastfm.url, when set, points the Last.fm requests at another server.
+                String base = System.getProperty("lastfm.url");
+                return base != null && url.startsWith(LASTFM_URL) ? base + url.substring(LASTFM_URL.length()) : url;
+            }
+        }));
+        // appContext must be set before the YouTube client is built, because the builder reads the
         // app name through getAppContext(). All three statics stay null until onCreate runs.
         appContext=this;
-        requestQueue = new YouTube.Builder(new NetHttpTransport(), new GsonFactory(), new HttpRequestInitializer() {
+        youTube = new YouTube.Builder(new NetHttpTransport(), new GsonFactory(), new HttpRequestInitializer() {
             @Override
             public void initialize(HttpRequest request) {
                 // Requests need no extra initialization.
@@ -32,12 +41,12 @@ public class Application extends android.app.Application {
                 .setApplicationName(getAppContext().getString(R.string.app_name)).build();
     }
 
-    public static YouTube getImageLoader() {
-        return requestQueue;
+    public static YouTube getYouTube() {
+        return youTube;
     }
 
-    public static o getRequestQueue() {
-        return imageLoader;
+    public static RequestQueue getRequestQueue() {
+        return requestQueue;
     }
 
     public static Context getAppContext() {

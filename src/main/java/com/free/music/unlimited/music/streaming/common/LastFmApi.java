@@ -2,9 +2,10 @@ package com.free.music.unlimited.music.streaming.common;
 
 import android.util.Log;
 
-import com.a.a.a.k;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.free.music.unlimited.music.streaming.app.Application;
 import com.free.music.unlimited.music.streaming.model.Album;
 import com.free.music.unlimited.music.streaming.model.Artist;
@@ -50,9 +51,9 @@ public class LastFmApi {
                             URLEncoder.encode(country, "UTF-8");
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             System.out.println("LOL" + url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     // An error body still comes back through the success listener, so the "error"
                     // key has to be checked before parsing. Otherwise callback.onSuccess would
                     // receive an empty list instead of an error.
@@ -91,15 +92,15 @@ public class LastFmApi {
             };
             // Transport failures come in here, not through the listener. They end in onError with
             // no logging, and the error object is discarded.
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -117,9 +118,9 @@ public class LastFmApi {
         String queryParam = "method=chart.getTopTags&api_key=YOUR_LASTFM_API_KEY" +
                 "&limit=" + String.valueOf(limit) + "&format=json";
         String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-        p.b<JSONObject> listener = new p.b<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response.has("error")) {
                     try {
                         Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -146,15 +147,15 @@ public class LastFmApi {
                 callback.showGenres(topTags);
             }
         };
-        p.a errorListener = new p.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError();
             }
         };
 
-        k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-        Application.getRequestQueue().a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+        Application.getRequestQueue().add(jsonObjectRequest);
     }
 
 
@@ -166,9 +167,9 @@ public class LastFmApi {
         String queryParam = "method=chart.getTopTags&api_key=YOUR_LASTFM_API_KEY" +
                 "&limit=" + String.valueOf(limit) + "&format=json";
         String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-        p.b<JSONObject> listener = new p.b<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response.has("error")) {
                     try {
                         Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -195,15 +196,15 @@ public class LastFmApi {
                 callback.onSuccess(topTags);
             }
         };
-        p.a errorListener = new p.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError();
             }
         };
 
-        k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-        Application.getRequestQueue().a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+        Application.getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -235,9 +236,9 @@ public class LastFmApi {
                 rootKey = "topartists";
             }
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -266,15 +267,15 @@ public class LastFmApi {
                     callback.showArtists(topArtists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -302,9 +303,9 @@ public class LastFmApi {
                 rootKey = "topartists";
             }
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -331,15 +332,15 @@ public class LastFmApi {
                     callback.onSuccess(topArtists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -359,9 +360,9 @@ public class LastFmApi {
                     URLEncoder.encode(artist.getName(), "UTF-8") + "&limit=50&format=json";
             System.out.println("ARTIST:  " + queryParam);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -390,15 +391,15 @@ public class LastFmApi {
                     callback.onSuccess(topTracks);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -416,9 +417,9 @@ public class LastFmApi {
                     "&artist=" + URLEncoder.encode(artist.getName(), "UTF-8") +
                     "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -446,15 +447,15 @@ public class LastFmApi {
                     callback.onBioLoaded(bio);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -472,9 +473,9 @@ public class LastFmApi {
             String queryParam = "method=artist.getSimilar&api_key=YOUR_LASTFM_API_KEY&artist=" +
                     URLEncoder.encode(artist.getName(), "UTF-8") + "&limit=50&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -504,15 +505,15 @@ public class LastFmApi {
                     callback.onSuccess(similarArtists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -533,9 +534,9 @@ public class LastFmApi {
                     URLEncoder.encode(String.valueOf(artist.getName()), "UTF-8") +
                     "&limit=51&page=&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -564,15 +565,15 @@ public class LastFmApi {
                     callback.onSuccess(albums);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -591,9 +592,9 @@ public class LastFmApi {
                 album.getMbid() + "&format=json";
         String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
         System.out.println("ARR: " +url);
-        p.b<JSONObject> listener = new p.b<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (response.has("error")) {
                     try {
                         Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -650,15 +651,15 @@ public class LastFmApi {
                 callback.showTracks(albumTracks);
             }
         };
-        p.a errorListener = new p.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError();
             }
         };
 
-        k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-        Application.getRequestQueue().a(jsonObjectRequest);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+        Application.getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -678,9 +679,9 @@ public class LastFmApi {
                     "&limit=" + String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             Log.d("LastFM", url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -711,15 +712,15 @@ public class LastFmApi {
                     callback.showAlbums(albums);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -739,9 +740,9 @@ public class LastFmApi {
                     "&tag=" + URLEncoder.encode(genre.getName(), "UTF-8") +
                     "&limit=" + String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -771,15 +772,15 @@ public class LastFmApi {
                     callback.showTracks(tracks);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -801,9 +802,9 @@ public class LastFmApi {
                     URLEncoder.encode(searchTerm, "UTF-8") + "&format=json&limit=" +
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -834,15 +835,15 @@ public class LastFmApi {
                     callback.showAlbums(albums);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -864,9 +865,9 @@ public class LastFmApi {
                     URLEncoder.encode(searchTerm, "UTF-8") + "&format=json&&limit=" +
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -895,15 +896,15 @@ public class LastFmApi {
                     callback.showArtists(artists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -926,9 +927,9 @@ public class LastFmApi {
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             System.out.println("searchTracks: " + url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -957,15 +958,15 @@ public class LastFmApi {
                     callback.showTracks(tracks);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -988,9 +989,9 @@ public class LastFmApi {
                     "&limit=" + String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             Log.d("LastFM", url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1019,15 +1020,15 @@ public class LastFmApi {
                     callback.onSuccess(albums);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1048,9 +1049,9 @@ public class LastFmApi {
                     URLEncoder.encode(searchTerm, "UTF-8") + "&format=json&limit=" +
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1078,15 +1079,15 @@ public class LastFmApi {
                     callback.onSuccess(albums);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1108,9 +1109,9 @@ public class LastFmApi {
                     "&tag=" + URLEncoder.encode(genre.getName(), "UTF-8") +
                     "&limit=" + String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1138,15 +1139,15 @@ public class LastFmApi {
                     callback.onSuccess(tracks);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1168,9 +1169,9 @@ public class LastFmApi {
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             System.out.println("searchTracks: " + url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1198,15 +1199,15 @@ public class LastFmApi {
                     callback.onSuccess(tracks);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1228,9 +1229,9 @@ public class LastFmApi {
                     URLEncoder.encode(searchTerm, "UTF-8") + "&format=json&&limit=" +
                     String.valueOf(limit);
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1258,15 +1259,15 @@ public class LastFmApi {
                     callback.onSuccess(artists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1289,9 +1290,9 @@ public class LastFmApi {
                     String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
             System.out.println("getTopArtists: " + url);
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1321,15 +1322,15 @@ public class LastFmApi {
                     callback.showArtists(artists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1345,9 +1346,9 @@ public class LastFmApi {
                     URLEncoder.encode(genre.getName(), "UTF-8") + "&limit=" +
                     String.valueOf(limit) + "&format=json";
             String url = "https://ws.audioscrobbler.com/2.0/?" + queryParam;
-            p.b<JSONObject> listener = new p.b<JSONObject>() {
+            Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     if (response.has("error")) {
                         try {
                             Log.e("LastFM", "Error - " + response.getInt("error") + ": " +
@@ -1377,15 +1378,15 @@ public class LastFmApi {
                     callback.onSuccess(artists);
                 }
             };
-            p.a errorListener = new p.a() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     callback.onError();
                 }
             };
 
-            k jsonObjectRequest = new k(0, url, null, listener, errorListener);
-            Application.getRequestQueue().a(jsonObjectRequest);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+            Application.getRequestQueue().add(jsonObjectRequest);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

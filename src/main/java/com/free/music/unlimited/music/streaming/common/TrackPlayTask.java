@@ -31,7 +31,7 @@ public class TrackPlayTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            List<SearchResult> results = Application.getImageLoader().search()
+            List<SearchResult> results = Application.getYouTube().search()
                     .list(Collections.singletonList("id,snippet"))
                     .setKey("YOUR_YOUTUBE_API_KEY")
                     .setQ(track.getArtistName() + " " + track.getName())
