@@ -31,23 +31,23 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    public int getArtistColumns(Context context) {
-        // Landscape gives one more artist column than portrait: 4 against 3.
+    public int getAlbumColumns(Context context) {
+        // Landscape gives one more album column than portrait: 4 against 3.
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 4
                 : 3;
     }
 
-    public int getAlbumColumns(Context context) {
-        // Albums use fewer columns than artists, 3 landscape and 2 portrait, since album cells are
+    public int getTrackColumns(Context context) {
+        // Tracks use fewer columns than albums, 3 landscape and 2 portrait, since track cells are
         // wider.
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 3
                 : 2;
     }
 
-    public int getTrackColumns(Context context) {
-        // Tracks use the widest grid, 5 landscape and 3 portrait.
+    public int getArtistColumns(Context context) {
+        // Artists use the widest grid, 5 landscape and 3 portrait.
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                 ? 5
                 : 3;

@@ -82,14 +82,14 @@ public class FavoritesFragment extends BaseFragment {
         List<Album> albums = albumSource.getAlbums(6);
 
         // Setup artists
-        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
         ArtistsAdapter artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
         mArtistsRecyclerView.showShimmerAdapter();
 
         // Setup albums
-        albumsLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
+        albumsLayoutManager = new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
         mAlbumsRecyclerView.setLayoutManager(albumsLayoutManager);
         AlbumsAdapter albumsAdapter = new AlbumsAdapter(getActivity(), albums, navigator);
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
@@ -155,10 +155,10 @@ public class FavoritesFragment extends BaseFragment {
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
+        artistsLayoutManager.setSpanCount(getArtistColumns(getActivity()));
         artistsLayoutManager.requestLayout();
         mAlbumsRecyclerView.stopScroll();
-        albumsLayoutManager.setSpanCount(getArtistColumns(getActivity()));
+        albumsLayoutManager.setSpanCount(getAlbumColumns(getActivity()));
         albumsLayoutManager.requestLayout();
     }
 

@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
 
         // Setup artists
         mArtistsRecyclerView.setHasFixedSize(true);
-        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
         artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
 
         // Setup genres
         mGenresRecyclerView.setHasFixedSize(true);
-        genresLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
+        genresLayoutManager = new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
         mGenresRecyclerView.setLayoutManager(genresLayoutManager);
         genresAdapter = new GenresAdapter(navigator, genres);
         mGenresRecyclerView.setAdapter(genresAdapter);
@@ -130,11 +130,11 @@ public class HomeFragment extends BaseFragment implements ArtistListCallback<Art
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
+        artistsLayoutManager.setSpanCount(getArtistColumns(getActivity()));
         artistsLayoutManager.requestLayout();
 
         mGenresRecyclerView.stopScroll();
-        genresLayoutManager.setSpanCount(getArtistColumns(getActivity()));
+        genresLayoutManager.setSpanCount(getAlbumColumns(getActivity()));
         genresLayoutManager.requestLayout();
     }
 

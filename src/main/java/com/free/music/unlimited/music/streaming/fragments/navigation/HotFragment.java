@@ -82,7 +82,7 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
         mTracksRecyclerView.showShimmerAdapter();
 
         // Setup artists
-        artistsLayoutManager = new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
+        artistsLayoutManager = new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
         mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
         artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
@@ -128,7 +128,7 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
 
         // Handle change of orientation
         mArtistsRecyclerView.stopScroll();
-        artistsLayoutManager.setSpanCount(getTrackColumns(getActivity()));
+        artistsLayoutManager.setSpanCount(getArtistColumns(getActivity()));
         artistsLayoutManager.requestLayout();
     }
 

@@ -2,7 +2,7 @@
  * Shows a grid of albums in one of three modes. Any nonzero type shows favorites read from
  * localStore. Otherwise a query search runs, or, without a query, the genre's top albums; both
  * network modes request 51 through LastFmApi. The toolbar title follows the same branching, and
- * the column count comes from getArtistColumns, both at creation and after configuration changes.
+ * the column count comes from getAlbumColumns, both at creation and after configuration changes.
  */
 package com.free.music.unlimited.music.streaming.fragments.top;
 
@@ -78,7 +78,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
+        return new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
     }
 
     /**
@@ -90,7 +90,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         super.onConfigurationChanged(newConfig);
 
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(getActivity()));
+        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -2,7 +2,7 @@
  * Shows a grid of artists chosen by args. Type 1 loads top artists, type 2 loads hot artists for
  * the device's country name, and type 3 loads favorites from dataStore. Without a type, a query
  * search runs, or the genre's top artists load. Each network request asks LastFmApi for 51
- * results. Columns come from getTrackColumns and are recomputed on configuration changes.
+ * results. Columns come from getArtistColumns and are recomputed on configuration changes.
  */
 package com.free.music.unlimited.music.streaming.fragments.top;
 
@@ -82,7 +82,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
+        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
         // Halts scrolling before the span count changes, then requests a new layout on the same
         // manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getTrackColumns(getActivity()));
+        layoutManager.setSpanCount(getArtistColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows the top genres as a grid, in a single mode with no args. loadData requests 51 tags through
- * LastFmApi.getTopTags, and the inherited callbacks fill items. Columns come from getArtistColumns
+ * LastFmApi.getTopTags, and the inherited callbacks fill items. Columns come from getAlbumColumns
  * and are updated on configuration changes.
  */
 package com.free.music.unlimited.music.streaming.fragments.top;
@@ -37,7 +37,7 @@ public class TopGenresFragment extends TopBaseFragment<Genre> {
     public GridLayoutManager createLayoutManager() {
         // The manager is built with getContext(), while the album and artist grids pass getActivity(). The span count
         // uses getActivity() in both cases.
-        return new GridLayoutManager(getContext(), getArtistColumns(getActivity()));
+        return new GridLayoutManager(getContext(), getAlbumColumns(getActivity()));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TopGenresFragment extends TopBaseFragment<Genre> {
 
         // Stops scrolling, then applies the new span count to the existing manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(getActivity()));
+        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
         layoutManager.requestLayout();
     }
 }

@@ -2,7 +2,7 @@
  * Shows a grid of tracks chosen by args. Type 1 loads top tracks and type 2 loads hot tracks for
  * the device's country name. Without a type, a query search runs, or the genre's top tracks load.
  * Every request asks LastFmApi for 50 results, not the 51 used by the album and artist grids.
- * There is no favorites mode. Columns come from getAlbumColumns and are recomputed on
+ * There is no favorites mode. Columns come from getTrackColumns and are recomputed on
  * configuration changes.
  */
 package com.free.music.unlimited.music.streaming.fragments.top;
@@ -79,7 +79,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getContext(), getAlbumColumns(getActivity()));
+        return new GridLayoutManager(getContext(), getTrackColumns(getActivity()));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TopTracksFragment extends TopBaseFragment<Track> {
         // Stops scrolling before changing the span count, then requests a layout pass on the same
         // manager.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
+        layoutManager.setSpanCount(getTrackColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -32,7 +32,7 @@ public class AlbumsTabFragment extends TabBaseFragment<Album> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
+        return new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AlbumsTabFragment extends TabBaseFragment<Album> {
         // Scrolling is stopped before changing the span count, so no scroll runs against the old
         // grid layout.
         mRecyclerView.stopScroll();
-        layoutManager.setSpanCount(getArtistColumns(getActivity()));
+        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -28,7 +28,7 @@ public class ArtistsTabFragment extends TabBaseFragment<Artist> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
+        return new GridLayoutManager(getActivity(), getArtistColumns(getActivity()));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ArtistsTabFragment extends TabBaseFragment<Artist> {
         mRecyclerView.stopScroll();
         // Must use the same column source as createLayoutManager so rotation keeps a consistent
         // grid.
-        layoutManager.setSpanCount(getTrackColumns(getActivity()));
+        layoutManager.setSpanCount(getArtistColumns(getActivity()));
         layoutManager.requestLayout();
     }
 

@@ -30,7 +30,7 @@ public class TracksTabFragment extends TabBaseFragment<Track> {
 
     @Override
     public GridLayoutManager createLayoutManager() {
-        return new GridLayoutManager(getActivity(), getAlbumColumns(getActivity()));
+        return new GridLayoutManager(getActivity(), getTrackColumns(getActivity()));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TracksTabFragment extends TabBaseFragment<Track> {
         mRecyclerView.stopScroll();
         // Uses the same column helper as createLayoutManager so the span count stays consistent
         // across configuration changes.
-        layoutManager.setSpanCount(getAlbumColumns(getActivity()));
+        layoutManager.setSpanCount(getTrackColumns(getActivity()));
         layoutManager.requestLayout();
     }
 
