@@ -18,7 +18,7 @@ import com.free.music.unlimited.music.streaming.fragments.detail.tabs.TracksTabF
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J5 genre page, J7 album page, J6 artist page. */
+/** Genre page, album page and artist page. */
 public class DetailTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import com.free.music.unlimited.music.streaming.model.Artist;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 favourites and J9 playing a track. */
+/** Favourites and playing a track. */
 public class FavoritesPlayTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J1 start, J2 Home charts, J3 Hot lists, J11 errors of the full lists. */
+/** Start, Home charts, Hot lists and errors of the full lists. */
 public class HomeTest extends AppTest {
 
     @Test

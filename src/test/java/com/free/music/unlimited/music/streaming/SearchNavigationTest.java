@@ -17,7 +17,7 @@ import com.free.music.unlimited.music.streaming.fragments.top.TopArtistsFragment
 
 import org.junit.Test;
 
-/** J4 search and J10 navigation. */
+/** Search and navigation. */
 public class SearchNavigationTest extends AppTest {
 
     @Test
