@@ -125,8 +125,8 @@ public class ArtistFavoritesManager {
         String selection =  "mbid" + "=?";
         String[] selectionArgs = { String.valueOf(artist.getMbid()) };
         try {
-            int deletdd = db.delete("artists_favorites", selection, selectionArgs);
-            return deletdd > 0;
+            int deleted = db.delete("artists_favorites", selection, selectionArgs);
+            return deleted > 0;
         } finally {
             db.close();
         }

@@ -71,11 +71,11 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
 
     public static GenreFragment newInstance(Genre genre)
     {
-        GenreFragment albumFragment = new GenreFragment();
+        GenreFragment genreFragment = new GenreFragment();
         Bundle args = new Bundle();
         args.putSerializable(GENRE, genre);
-        albumFragment.setArguments(args);
-        return albumFragment;
+        genreFragment.setArguments(args);
+        return genreFragment;
     }
 
     @Override
@@ -113,15 +113,15 @@ public class GenreFragment extends BaseFragment implements AlbumListCallback<Alb
         mTracksRecyclerView.showShimmerAdapter();
 
         mArtistsRecyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        mArtistsRecyclerView.setLayoutManager(layoutManager);
+        GridLayoutManager artistsLayoutManager = new GridLayoutManager(getActivity(), 3);
+        mArtistsRecyclerView.setLayoutManager(artistsLayoutManager);
         artistsAdapter = new ArtistsAdapter(getActivity(), artists, navigator);
         mArtistsRecyclerView.setAdapter(artistsAdapter);
         mArtistsRecyclerView.showShimmerAdapter();
 
         // Albums use 3 columns here, while the base class helper would give 2 in portrait.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 3);
-        mAlbumsRecyclerView.setLayoutManager(layoutManager2);
+        GridLayoutManager albumsLayoutManager = new GridLayoutManager(getActivity(), 3);
+        mAlbumsRecyclerView.setLayoutManager(albumsLayoutManager);
         albumsAdapter = new AlbumsAdapter(getActivity(), albums, navigator);
         mAlbumsRecyclerView.setAdapter(albumsAdapter);
         mAlbumsRecyclerView.showShimmerAdapter();

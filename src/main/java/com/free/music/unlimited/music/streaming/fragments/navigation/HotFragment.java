@@ -137,8 +137,7 @@ public class HotFragment extends BaseFragment implements SearchView.OnQueryTextL
         super.onCreateOptionsMenu(menu, inflater);
         // The menu inflater comes from getActivity() rather than the inflater parameter. The passed menu is
         // still the one filled.
-        MenuInflater i = getActivity().getMenuInflater();
-        i.inflate(R.menu.fragment_local_music_menu, menu);
+        getActivity().getMenuInflater().inflate(R.menu.fragment_local_music_menu, menu);
 
         // Setup search
         MenuItem searchItem = menu.findItem(R.id.action_search);

@@ -1,6 +1,6 @@
 /*
  * Shows a grid of albums in one of three modes. Any nonzero type shows favorites read from
- * localStore. Otherwise a query search runs, or, without a query, the genre's top albums; both
+ * albumFavorites. Otherwise a query search runs, or, without a query, the genre's top albums; both
  * network modes request 51 through LastFmApi. The toolbar title follows the same branching, and
  * the column count comes from getAlbumColumns, both at creation and after configuration changes.
  */
@@ -99,7 +99,7 @@ public class TopAlbumsFragment extends TopBaseFragment<Album> {
         if (type != 0) {
             // Favorites are assigned synchronously and never pass through onSuccess, so loadState
             // stays UNKNOWN.
-            items = localStore.getAlbums();
+            items = albumFavorites.getAlbums();
         } else {
             if (query != null) {
                 LastFmApi.searchAlbums(query, 51, this);

@@ -1,6 +1,6 @@
 /*
  * Shows a grid of artists chosen by args. Type 1 loads top artists, type 2 loads hot artists for
- * the device's country name, and type 3 loads favorites from dataStore. Without a type, a query
+ * the device's country name, and type 3 loads favorites from artistFavorites. Without a type, a query
  * search runs, or the genre's top artists load. Each network request asks LastFmApi for 51
  * results. Columns come from getArtistColumns and are recomputed on configuration changes.
  */
@@ -108,7 +108,7 @@ public class TopArtistsFragment extends TopBaseFragment<Artist> {
             } else if (type == 3) {
                 // Favorites replace items before createAdapter runs, and no onSuccess call
                 // follows.
-                items = dataStore.getArtists();
+                items = artistFavorites.getArtists();
             }
         } else {
             if (query != null) {

@@ -49,8 +49,8 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
     public int type;
     public Genre genre;
     public String query;
-    public ArtistFavoritesManager dataStore;
-    public AlbumFavoritesManager localStore;
+    public ArtistFavoritesManager artistFavorites;
+    public AlbumFavoritesManager albumFavorites;
     public GridLayoutManager layoutManager;
     /**
      * Backs the adapter and receives onSuccess results. Favorites modes reassign it inside
@@ -81,8 +81,8 @@ public abstract class TopBaseFragment<T extends MusicItem> extends BaseFragment 
             }
         }
 
-        dataStore = new ArtistFavoritesManager(getContext());
-        localStore = new AlbumFavoritesManager(getContext());
+        artistFavorites = new ArtistFavoritesManager(getContext());
+        albumFavorites = new AlbumFavoritesManager(getContext());
     }
 
     @Override
